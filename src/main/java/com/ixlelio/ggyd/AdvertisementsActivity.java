@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.adapter.DiscountAdapter;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
@@ -67,7 +68,7 @@ public class AdvertisementsActivity extends BaseActivity {
         // The callback has to exist before getEvents runs, or the request would be given null.
         mSectorCallback();
         // Only the first page of 20 items is requested. No further pages are loaded.
-        memberServices.sharedInstance().getEvents(AdvertisementsActivity.this, sectorCallback, "http://api.service.example/GGYDWcfService.svc/GetNotices?pageSize=20&pageNumber=1");
+        memberServices.sharedInstance().getEvents(AdvertisementsActivity.this, sectorCallback, Constants.GetNotices);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.adapter.DiscountAdapter;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
@@ -70,7 +71,7 @@ public class ArticlesActivity extends BaseActivity {
         // This builds sectorCallback. It must run before the request that uses it.
         mSectorCallback();
         // Fixed request for page 1 with 20 items, so at most twenty articles appear.
-        memberServices.sharedInstance().getEvents(ArticlesActivity.this, sectorCallback, "http://api.service.example/GGYDWcfService.svc/GetArticles?pageSize=20&pageNumber=1");
+        memberServices.sharedInstance().getEvents(ArticlesActivity.this, sectorCallback, Constants.GetArticles);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.NodataCallback;
 import com.ixlelio.ggyd.layer.StringCallback;
@@ -56,7 +57,7 @@ public class CampaignActivity extends BaseActivity {
         // The dialog covers the wait for the heading. If that request fails, the screen closes.
         LoadingHelper.sharedInstance(CampaignActivity.this).showDialog();
         mStringCallback();
-        otherServices.sharedInstance().getText(CampaignActivity.this, stringCallback, "http://api.service.example/GGYDWcfService.svc/GetAddCampaignHeader");
+        otherServices.sharedInstance().getText(CampaignActivity.this, stringCallback, Constants.GetAddCampaignHeader);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +70,7 @@ public class CampaignActivity extends BaseActivity {
                     // sendForm runs.
                     noDataCallback();
                     // The first field and the content field are sent as two strings in this order.
-                    otherServices.sharedInstance().sendForm(CampaignActivity.this, nodataCallback, "http://api.service.example/GGYDWcfService.svc/SendForm", firstText.getText().toString(), contentText.getText().toString());
+                    otherServices.sharedInstance().sendForm(CampaignActivity.this, nodataCallback, Constants.SendForm, firstText.getText().toString(), contentText.getText().toString());
                 }
             }
         });

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.adapter.CompanyAdapter;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
@@ -116,9 +117,9 @@ public class CompaniesActivity extends BaseActivity {
         mCompanyCallback();
 
         if (sectorId != null) {
-            memberServices.sharedInstance().getCompanies(this, companyCallback, "http://ggyd3.example/GGYDWcfService.svc/GetSectorCompanies?sectorId=" + sectorId, true);
+            memberServices.sharedInstance().getCompanies(this, companyCallback, Constants.GetSectorCompanies + sectorId, true);
         } else {
-            memberServices.sharedInstance().getCompanies(this, companyCallback, "http://ggyd3.example/GGYDWcfService.svc/GetCompanyNames", false);
+            memberServices.sharedInstance().getCompanies(this, companyCallback, Constants.GetCompanyNames, false);
         }
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

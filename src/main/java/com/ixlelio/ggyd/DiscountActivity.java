@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.adapter.DiscountAdapter;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
@@ -53,7 +54,7 @@ public class DiscountActivity extends BaseActivity {
 		LoadingHelper.sharedInstance(this).showDialog();
 		mSectorCallback();
 
-		String url = "http://service.example/GGYDWcfService.svc/GetDiscounts?pageSize=20&pageNumber=1";
+		String url = Constants.GetDiscounts;
 
 		memberServices.sharedInstance().getEvents(DiscountActivity.this, sectorCallback, url);
 

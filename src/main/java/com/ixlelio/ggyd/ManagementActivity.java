@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.NodataCallback;
 import com.ixlelio.ggyd.layer.StringCallback;
@@ -61,7 +62,7 @@ public class ManagementActivity extends BaseActivity {
         // The callback has to be built before getText gets it, or the request would receive a null
         // field.
         mStringCallback();
-        otherServices.sharedInstance().getText(this, stringCallback, "http://service.example/GGYDWcfService.svc/GetReportToManagementHeader");
+        otherServices.sharedInstance().getText(this, stringCallback, Constants.GetReportToManagementHeader);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +74,7 @@ public class ManagementActivity extends BaseActivity {
                     // Each send builds a new callback, replacing the field.
                     noDataCallback();
                     otherServices.sharedInstance().sendForm(ManagementActivity.this, nodataCallback,
-                            "http://service.example/GGYDWcfService.svc/SendForm",
+                            Constants.SendForm,
                             firstText.getText().toString(),
                             contentText.getText().toString());
                 }

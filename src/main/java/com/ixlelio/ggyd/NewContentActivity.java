@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixlelio.ggyd.adapter.NewContentAdapter;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.DateHelper;
 import com.ixlelio.ggyd.helper.ImageOrientationHelper;
 import com.ixlelio.ggyd.helper.PhotoUploadHelper;
@@ -618,7 +619,7 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
      */
     public void updateProfile(Map<Object, Object> data) {
         mNodataCallback();
-        updateProfileServices.sharedInstance().updateCompany(NewContentActivity.this, "http://api.example/GGYDWcfService.svc/AddContent", data, nodataCallback);
+        updateProfileServices.sharedInstance().updateCompany(NewContentActivity.this, Constants.AddContent, data, nodataCallback);
     }
 
     /**

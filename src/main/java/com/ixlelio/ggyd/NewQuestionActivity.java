@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.NodataCallback;
 import com.ixlelio.ggyd.layer.updateProfileServices;
@@ -73,7 +74,7 @@ public class NewQuestionActivity extends BaseActivity {
     public void updateProfile(Map<Object,Object> params){
         LoadingHelper.sharedInstance(NewQuestionActivity.this).showDialog();
         mNodataCallback();
-        updateProfileServices.sharedInstance().updateCompany(NewQuestionActivity.this, "http://api.service.example/WcfService.svc/UpsertQuestion", params, nodataCallback);
+        updateProfileServices.sharedInstance().updateCompany(NewQuestionActivity.this, Constants.UpsertQuestion, params, nodataCallback);
     }
 
     public void mNodataCallback() {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.StringCallback;
 import com.ixlelio.ggyd.layer.otherServices;
@@ -42,7 +43,7 @@ public class PaperActivity extends BaseActivity {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
         }
         mStringCallback();
-        otherServices.sharedInstance().getPaper(this,stringCallback,"http://api.service.example/WcfService.svc/GetMagazineAndDocuments");
+        otherServices.sharedInstance().getPaper(this,stringCallback,Constants.GetMagazineAndDocuments);
     }
 
     @Override

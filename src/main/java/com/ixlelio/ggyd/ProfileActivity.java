@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixlelio.ggyd.adapter.ViewPagerAdapter;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.fragment.ActivitiesProfileFragment;
 import com.ixlelio.ggyd.fragment.ProfileFragment;
 import com.ixlelio.ggyd.helper.ImageHelper;
@@ -215,12 +216,12 @@ public class ProfileActivity extends BaseActivity {
     public void addAdapter(boolean select,int position){
         adapter  = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFrag(new ProfileFragment(true,id), "Profil");
-        adapter.addFrag(new ActivitiesProfileFragment(true,id,"http://api.service.example/WcfService.svc/GetMemberActivitiesById?memberId=","Etkinlikler",nameText.getText().toString()),"Etkinlikler");
-        adapter.addFrag(new ActivitiesProfileFragment(true,id,"http://api.service.example/WcfService.svc/GetMemberAnnouncementsById?memberId=","Duyurular",nameText.getText().toString()),"Duyurular");
-        adapter.addFrag(new ActivitiesProfileFragment(true,id,"http://api.service.example/WcfService.svc/GetMemberNoticesById?memberId=","İlanlar",nameText.getText().toString()),"İlanlar");
-        adapter.addFrag(new ActivitiesProfileFragment(true,id,"http://api.service.example/WcfService.svc/GetMemberQuestionsById?memberId=","Teklif İste",nameText.getText().toString()),"Sorular");
-        adapter.addFrag(new ActivitiesProfileFragment(true,id,"http://api.service.example/WcfService.svc/GetMemberDiscountsById?memberId=","İndirimler",nameText.getText().toString()),"İndirimler");
-        adapter.addFrag(new ActivitiesProfileFragment(true,id,"http://api.service.example/WcfService.svc/GetMemberArticlesById?memberId=","Makaleler",nameText.getText().toString()),"Makaleler");
+        adapter.addFrag(new ActivitiesProfileFragment(true,id,Constants.GetMemberActivitiesById,"Etkinlikler",nameText.getText().toString()),"Etkinlikler");
+        adapter.addFrag(new ActivitiesProfileFragment(true,id,Constants.GetMemberAnnouncementsById,"Duyurular",nameText.getText().toString()),"Duyurular");
+        adapter.addFrag(new ActivitiesProfileFragment(true,id,Constants.GetMemberNoticesById,"İlanlar",nameText.getText().toString()),"İlanlar");
+        adapter.addFrag(new ActivitiesProfileFragment(true,id,Constants.GetMemberQuestionsById,"Teklif İste",nameText.getText().toString()),"Sorular");
+        adapter.addFrag(new ActivitiesProfileFragment(true,id,Constants.GetMemberDiscountsById,"İndirimler",nameText.getText().toString()),"İndirimler");
+        adapter.addFrag(new ActivitiesProfileFragment(true,id,Constants.GetMemberArticlesById,"Makaleler",nameText.getText().toString()),"Makaleler");
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabStrip));
         viewPager.setOffscreenPageLimit(0);

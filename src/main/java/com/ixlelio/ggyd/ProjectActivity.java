@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.NodataCallback;
 import com.ixlelio.ggyd.layer.StringCallback;
@@ -49,7 +50,7 @@ public class ProjectActivity extends BaseActivity{
 
         LoadingHelper.sharedInstance(ProjectActivity.this).showDialog();
         mStringCallback();
-        otherServices.sharedInstance().getText(this,stringCallback,"http://api.service.example/WcfService.svc/GetPresentProjectHeader");
+        otherServices.sharedInstance().getText(this,stringCallback,Constants.GetPresentProjectHeader);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +58,7 @@ public class ProjectActivity extends BaseActivity{
                 if(!(firstText.getText().length() == 0) && !(contentText.getText().length() == 0)){
                     LoadingHelper.sharedInstance(ProjectActivity.this).showDialog();
                     noDataCallback();
-                    otherServices.sharedInstance().sendForm(ProjectActivity.this,nodataCallback,"http://api.service.example/WcfService.svc/SendForm",firstText.getText().toString(),contentText.getText().toString());
+                    otherServices.sharedInstance().sendForm(ProjectActivity.this,nodataCallback,Constants.SendForm,firstText.getText().toString(),contentText.getText().toString());
                 }
 
             }

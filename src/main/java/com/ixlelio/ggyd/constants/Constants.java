@@ -3,8 +3,9 @@ package com.ixlelio.ggyd.constants;
 public class Constants {
     /**
      * Every endpoint is built as starter plus its name, so this trailing slash must stay.
+     * The system property ggyd.starter points it at another service (the one in stubs/ here).
      */
-    public static final String starter = "https://api.sample-host.example/GGYDWcfService.svc/";
+    public static final String starter = System.getProperty("ggyd.starter", "https://api.sample-host.example/GGYDWcfService.svc/");
 
     public static final String SendAnswer = starter + "SendAnswer";
     public static final String SendForm = starter + "SendForm";
@@ -73,4 +74,10 @@ public class Constants {
      */
     public static final String contentImageStarter = "/Uploads/Original/";
     public static final String companyImageStarter = "/Uploads/Company/Original/";
+
+    /**
+     * Takes the image file as the request body; append the upload folder's kind (Content, Company
+     * or Profile). The answer is {"name": stored file name}.
+     */
+    public static final String UploadPhoto = starter + "UploadPhoto?type=";
 }

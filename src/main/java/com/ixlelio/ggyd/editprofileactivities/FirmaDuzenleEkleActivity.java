@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat;
 import com.ixlelio.ggyd.R;
 import com.ixlelio.ggyd.SectorCheckActivity;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.ImageHelper;
 import com.ixlelio.ggyd.helper.ImageOrientationHelper;
 import com.ixlelio.ggyd.helper.LoadingHelper;
@@ -335,7 +336,7 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
     public void updateProfile(Map<Object, Object> params){
         LoadingHelper.sharedInstance(this).showDialog();
         mNodataCallback();
-        updateProfileServices.sharedInstance().updateCompany(this, "https://service.example/GGYDWcfService.svc/UpsertCompany",params,nodataCallback);
+        updateProfileServices.sharedInstance().updateCompany(this, Constants.UpsertCompany,params,nodataCallback);
     }
 
 

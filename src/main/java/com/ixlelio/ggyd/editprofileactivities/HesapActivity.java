@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.R;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.NodataCallback;
 import com.ixlelio.ggyd.layer.updateProfileServices;
@@ -93,7 +94,7 @@ public class HesapActivity extends BaseActivity  {
     public void updateProfile(Map<Object, Object> param){
         LoadingHelper.sharedInstance(this).showDialog();
         mNodataCallback();
-        updateProfileServices.sharedInstance().updateProfile(this, "http://members.example/GGYDWcfService.svc/UpdateMemberAccountInfo", param, nodataCallback);
+        updateProfileServices.sharedInstance().updateProfile(this, Constants.UpdateMemberAccountInfo, param, nodataCallback);
     }
 
     public void mNodataCallback(){

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.R;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.NodataCallback;
 import com.ixlelio.ggyd.layer.updateProfileServices;
@@ -91,7 +92,7 @@ public class IletisimActivity extends BaseActivity {
     public void updateProfile(Map<Object, Object> param){
         LoadingHelper.sharedInstance(this).showDialog();
         mNodataCallback();
-        updateProfileServices.sharedInstance().updateProfile(this, "http://members.example/GGYDWcfService.svc/UpdateMemberContactInfo", param, nodataCallback);
+        updateProfileServices.sharedInstance().updateProfile(this, Constants.UpdateMemberContactInfo, param, nodataCallback);
     }
 
     public void mNodataCallback(){

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.R;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.DateHelper;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.ListCallback;
@@ -198,7 +199,7 @@ public class KariyerDuzenleEkleActivity extends BaseActivity implements DatePick
     public void updateProfile(Map<Object, Object> param){
         LoadingHelper.sharedInstance(this).showDialog();
         mNodataCallback();
-        updateProfileServices.sharedInstance().updateCompany(this, "http://members.example/GGYDWcfService.svc/UpsertCareer", param, nodataCallback);
+        updateProfileServices.sharedInstance().updateCompany(this, Constants.UpsertCareer, param, nodataCallback);
     }
 
 

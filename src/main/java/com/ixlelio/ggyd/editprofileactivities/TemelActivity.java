@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.R;
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.LoadingHelper;
 import com.ixlelio.ggyd.layer.NodataCallback;
 import com.ixlelio.ggyd.layer.updateProfileServices;
@@ -125,7 +126,7 @@ public class TemelActivity extends BaseActivity {
         // The callback is rebuilt before every request, so the service never receives a null
         // nodataCallback.
         mNodataCallback();
-        updateProfileServices.sharedInstance().updateProfile(this, "https://service.example/GGYDWcfService.svc/UpdateMemberBasicInfo", body, nodataCallback);
+        updateProfileServices.sharedInstance().updateProfile(this, Constants.UpdateMemberBasicInfo, body, nodataCallback);
     }
 
     public void mNodataCallback()

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.ixlelio.ggyd.ContentDetailActivity;
 import com.ixlelio.ggyd.R;
 import com.ixlelio.ggyd.adapter.EventsAdapter;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
 import com.ixlelio.ggyd.model.Event;
@@ -73,7 +74,7 @@ public class AnnouncementsFragment extends Fragment {
         v = inflater.inflate(R.layout.fragment_events,container,false);
 
         if(isActivated) {
-            String url = "https://api.example/GGYDWcfService.svc/GetAssociationAnnouncements?pageSize=10&pageNumber=1";
+            String url = Constants.GetAssociationAnnouncements;
 
             // The adapter holds this same list instance, so later updates must change it in place
             // rather than replace it.
@@ -83,7 +84,7 @@ public class AnnouncementsFragment extends Fragment {
             listView.setAdapter(eventsAdapter);
             getData(url);
         }else{
-            String url = "https://api.example/GGYDWcfService.svc/GetMemberAnnouncements?pageSize=10&pageNumber=1";
+            String url = Constants.GetMemberAnnouncements;
             eventsListArray = new ArrayList<>();
             eventsAdapter = new EventsAdapter(getActivity(),eventsListArray);
             listView = v.findViewById(R.id.listView);

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.ixlelio.ggyd.ContentDetailActivity;
 import com.ixlelio.ggyd.R;
 import com.ixlelio.ggyd.adapter.EventsAdapter;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
 import com.ixlelio.ggyd.model.Event;
@@ -74,7 +75,7 @@ public class EventsFragment extends Fragment {
 
         if(isActivated) {
             // Only the first page of 10 items is requested, and nothing here asks for later pages.
-            String url = "https://api.example/GGYDWcfService.svc/GetAssociationActivities?pageSize=10&pageNumber=1";
+            String url = Constants.GetAssociationActivities;
             // The adapter wraps this exact list, so the callback must mutate it rather than
             // reassign it.
             eventsListArray = new ArrayList<>();
@@ -84,7 +85,7 @@ public class EventsFragment extends Fragment {
             getData(url);
 
         }else{
-            String url = "https://api.example/GGYDWcfService.svc/GetMemberActivities?pageSize=10&pageNumber=1";
+            String url = Constants.GetMemberActivities;
             eventsListArray = new ArrayList<>();
             eventsAdapter = new EventsAdapter(getActivity(),eventsListArray);
             listView = v.findViewById(R.id.listView);

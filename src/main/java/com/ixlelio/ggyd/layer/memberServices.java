@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.ixlelio.ggyd.connection.ConnectionService;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.helper.PrefencesHelper;
 import com.ixlelio.ggyd.model.ActivitiesProfile;
 import com.ixlelio.ggyd.model.Career;
@@ -70,7 +71,7 @@ public class memberServices {
         mSendAnswerCallback(activity,answercallback);
 
         ConnectionService.sharedInstance(activity)
-                .postDataVolley("http://api.service.example/WcfService.svc/SendAnswer",
+                .postDataVolley(Constants.SendAnswer,
                         sendAnswerCallback, activity, jsonValues, 1);
 
     }
@@ -98,7 +99,7 @@ public class memberServices {
 
         mQuestionDetailCallback(activity,listCallback);
 
-        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/GetAnswers?questionId="+id,questionDetailCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.GetAnswers+id,questionDetailCallback);
 
     }
 
@@ -134,7 +135,7 @@ public class memberServices {
         Map<String, String> jsonValues = new HashMap<String, String>();
         ConnectionService.sharedInstance(activity)
                 .volleyArrayList(Request.Method.GET,
-                        activity,"http://api.service.example/WcfService.svc/GetHomePage", service);
+                        activity,Constants.GetHomePage, service);
     }
 
     ResultObjectService deletecallback ;
@@ -143,7 +144,7 @@ public class memberServices {
         Map<Object, Object> jsonValues = new HashMap<Object, Object>();
 
         ConnectionService.sharedInstance(activity)
-                .postDataVolley("http://api.service.example/WcfService.svc/DeleteContent?contentId="+contentId,
+                .postDataVolley(Constants.DeleteContent+contentId,
                         deletecallback, activity, jsonValues, 0);
     }
 
@@ -172,7 +173,7 @@ public class memberServices {
         jsonValues.put("password", password);
 
         ConnectionService.sharedInstance(activity)
-                .postDataVolley("http://api.service.example/WcfService.svc/Login",
+                .postDataVolley(Constants.Login,
                         loginsCallback, activity, jsonValues, 1);
 
     }
@@ -246,7 +247,7 @@ public class memberServices {
         careerDetailListArray = new ArrayList<>();
         mProfileDetaiCallback(activity,listener);
 
-        String url = self? "http://api.service.example/WcfService.svc/GetMemberProfileDetailsById" :"http://api.service.example/WcfService.svc/GetMemberProfileDetailsById?memberId=" + id;
+        String url = self? Constants.GetMemberProfileDetailsById :Constants.GetMemberProfileDetailsById + "?memberId=" + id;
         ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,url,profileDetailCallback);
     }
 
@@ -315,7 +316,7 @@ public class memberServices {
 
         mCompanySectorsCallback(activity,listCallback);
 
-        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/GetCompanySector?companyId="+companyId,companySectorsCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.GetCompanySector+companyId,companySectorsCallback);
 
     }
 
@@ -355,7 +356,7 @@ public class memberServices {
 
         companyDetailListArray = new ArrayList<>();
         mCompanyDetaiCallback(activity,listCallback);
-        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/GetCompanyById?companyId="+companyID,companyDetailCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.GetCompanyById+companyID,companyDetailCallback);
     }
 
     ResultService companyDetailCallback ;
@@ -394,7 +395,7 @@ public class memberServices {
 
         searchArrayList = new ArrayList<>();
         mSearchCallback(activity,listCallback);
-        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/Search?text="+body,searchCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.Search+body,searchCallback);
 
     }
 
@@ -433,7 +434,7 @@ public class memberServices {
 
         contentDetailListArray = new ArrayList<>();
         mContentDetailCallback(activity,listCallback);
-        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/GetContentDetails?contentId="+id,contentDetailCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.GetContentDetails+id,contentDetailCallback);
 
     }
 
@@ -476,7 +477,7 @@ public class memberServices {
         secondMixAnn = new ArrayList<>();
 
         mMixAnnCallback(activity , listCallback ,true);
-        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/GetAssociationAnnouncements?pageSize="+10+"&pageNumber="+1,mixAnnCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.GetAssociationAnnouncements,mixAnnCallback);
     }
     ArrayList<Event> firstMixAnn = null;
     ArrayList<Event> secondMixAnn = null;
@@ -521,7 +522,7 @@ public class memberServices {
                     else{
 
                         mMixAnnCallback (activity, listCallback,false);
-                        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/GetMemberAnnouncements?pageSize="+10+"&pageNumber="+1,mixAnnCallback);
+                        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.GetMemberAnnouncements,mixAnnCallback);
                     }
                 }
             }
@@ -540,7 +541,7 @@ public class memberServices {
         secondMix = new ArrayList<>();
 
         mMixEventCallback(activity , listCallback ,true);
-        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/GetAssociationActivities?pageSize="+10+"&pageNumber="+1,mixEventCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.GetAssociationActivities,mixEventCallback);
     }
     ArrayList<Event> firstMix = null;
     ArrayList<Event> secondMix = null;
@@ -585,7 +586,7 @@ public class memberServices {
                     else{
 
                         mMixEventCallback (activity, listCallback,false);
-                        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/GetMemberActivities?pageSize="+10+"&pageNumber="+1,mixEventCallback);
+                        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.GetMemberActivities,mixEventCallback);
                     }
                 }
             }
@@ -645,7 +646,7 @@ public class memberServices {
 
         ConnectionService.sharedInstance(activity)
                 .volleyArrayList(Request.Method.GET, activity,
-                        "http://api.service.example/WcfService.svc/GetDisplaySectors", sectorCallback);
+                        Constants.GetDisplaySectors, sectorCallback);
 
 
     }
@@ -682,7 +683,7 @@ public class memberServices {
 
         questionListArray = new ArrayList<>();
         mQuestionCallback(activity,listCallback);
-        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,"http://api.service.example/WcfService.svc/GetQuestions?memberId=-1",questionCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.GetQuestions + "?memberId=-1",questionCallback);
 
     }
     ResultService questionCallback;
@@ -780,7 +781,7 @@ public class memberServices {
         mMemberCallback(activity, listCallback);
         ConnectionService.sharedInstance(activity)
                 .volleyArrayList(Request.Method.GET, activity,
-                        "http://api.service.example/WcfService.svc/GetMemberNames", memberCallback);
+                        Constants.GetMemberNames, memberCallback);
     }
 
     ResultService memberCallback = null;

@@ -3,6 +3,7 @@ package com.ixlelio.ggyd.layer;
 import android.app.Activity;
 
 import com.ixlelio.ggyd.connection.ConnectionService;
+import com.ixlelio.ggyd.constants.Constants;
 
 import java.util.Map;
 
@@ -44,7 +45,7 @@ public class updateProfileServices {
         mUpdateProfilePictureCallback(activity, nodataCallback);
         // Fixed endpoint, unlike updateProfile and updateCompany, which take the url from the
         // caller.
-        ConnectionService.sharedInstance(activity).postDataVolley("http://service.example/GGYDWcfService.svc/UpdateMemberPhoto"  , updateProfilePictureCallback, activity, params, 1);
+        ConnectionService.sharedInstance(activity).postDataVolley(Constants.UpdateMemberPhoto  , updateProfilePictureCallback, activity, params, 1);
     }
     private void mUpdateProfilePictureCallback(Activity activity, NodataCallback nodataCallback) {
         updateProfilePictureCallback = new ResultObjectService() {
