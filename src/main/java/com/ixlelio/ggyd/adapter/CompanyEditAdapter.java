@@ -1,0 +1,90 @@
+package com.ixlelio.ggyd.adapter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ixlelio.ggyd.R;
+import com.ixlelio.ggyd.constants.Constants;
+import com.ixlelio.ggyd.editprofileactivities.FirmaDuzenleEkleActivity;
+import com.ixlelio.ggyd.helper.LoadingHelper;
+import com.ixlelio.ggyd.layer.NodataCallback;
+import com.ixlelio.ggyd.layer.updateProfileServices;
+import com.ixlelio.ggyd.model.CompanyDetail;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Own company rows. Edit opens FirmaDuzenleEkleActivity with the company under "detail"; delete
+ * asks, calls DeleteCompany and drops the row.
+ */
+public class CompanyEditAdapter extends BaseAdapter {
+    private final Activity activity;
+    private final ArrayList<CompanyDetail> list;
+
+    public CompanyEditAdapter(Activity activity, ArrayList<CompanyDetail> list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public CompanyDetail getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return list.get(position).getId();
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        if (view == null) {
+            view = LayoutInflater.from(activity).inflate(R.layout.item_edit, parent, false);
+        }
+        final CompanyDetail company = list.get(position);
+        ((TextView) view.findViewById(R.id.nameText)).setText(company.getName());
+        ((TextView) view.findViewById(R.id.positionText)).setText(company.getPosition());
+        view.findViewById(R.id.editButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, FirmaDuzenleEkleActivity.class);
+                intent.putExtra("isEdit", true);
+                intent.putExtra("detail", (Serializable) company);
+                activity.startActivity(intent);
+            }
+        });
+        view.findViewById(R.id.deleteButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(activity).setMessage("Firmayı Sil").setPositiveButton("Tamam",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                LoadingHelper.sharedInstance(activity).showDialog();
+                                updateProfileServices.sharedInstance().deleteSmth(activity, Constants.DeleteCompany, company.getId() + "", new NodataCallback() {
+                                    @Override
+                                    public void notifySuccess(Boolean aBoolean) {
+                                        LoadingHelper.sharedInstance(activity).hideDialog();
+                                        list.remove(company);
+                                        notifyDataSetChanged();
+                                    }
+                                });
+                            }
+                        }).setNegativeButton("Vazgeç", null).show();
+            }
+        });
+        return view;
+    }
+}
