@@ -9,6 +9,7 @@ out="$target/aar-unpacked"
 mkdir -p "$out" "$target/generated-sources/r"
 classpath=()
 res=()
+assets=()
 packages=()
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -33,11 +34,12 @@ for aar in "$target"/aar/*.aar; do
     *-28.0.0) ;;
     *) [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res+=(-S "$dir/res") ;;
   esac
+  # Libraries' own assets (Iconify's and the date picker's fonts).
+  if [ -d "$dir/assets" ]; then assets+=(-A "$dir/assets"); fi
 done
 (IFS=:; echo -n "${classpath[*]}") > "$target/aar-classpath.txt"
 (IFS=,; echo -n "${classpath[*]}") > "$target/aar-testpath.txt"
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+[ -d "$base/src/main/assets" ] && assets+=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -J "$target/generated-sources/r" -F "$target/resources.ap_"

@@ -1,6 +1,7 @@
 package com.ixlelio.ggyd.layer;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -395,7 +396,7 @@ public class memberServices {
 
         searchArrayList = new ArrayList<>();
         mSearchCallback(activity,listCallback);
-        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.Search+body,searchCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET,activity,Constants.Search+Uri.encode(body),searchCallback);
 
     }
 
