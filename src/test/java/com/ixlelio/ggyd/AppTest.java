@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -44,6 +45,15 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Logs in through the login screen with the seed's password. */
+    public static void login(String mail) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mailText)).setText(mail);
+        ((EditText) login.findViewById(R.id.passwordText)).setText("123456");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("login", login::isFinishing);
     }
 
     /** Starts the activity of the intent that the given activity started last. */
