@@ -2,17 +2,25 @@ package com.ixlelio.ggyd;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
 
 /**
  * The README's start command: starts the service replacement and the launcher under Robolectric and
- * prints what the start screen shows (toolbar, side menu, feed tabs and the home feed).
+ * prints what the start screen shows (toolbar, side menu, feed tabs and the home feed), with a picture
+ * of it in target/start.png.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
 
     @Test
@@ -35,7 +43,15 @@ public class StartApp extends AppTest {
                 screen.append("  ").append(texts(feed.getAdapter().getView(i, null, feed)).replace('\n', ' ')).append('\n');
             }
         }
-        System.out.println(screen);
+        tabs.getTabAt(0).select();
+        waitFor("the home feed", () -> feed.getCount() > 0);
+        View root = main.findViewById(android.R.id.content);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println(screen + "(a picture of the start screen: target/start.png)");
         assertTrue(menu.getCount() > 0);
     }
 }
