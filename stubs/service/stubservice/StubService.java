@@ -137,6 +137,11 @@ public class StubService {
         nextId = 1000;
     }
 
+    /** The forms sent through SendForm so far, for tests (the app has no screen that reads them). */
+    public static synchronized List<Map<String, Object>> forms() {
+        return new ArrayList<>(forms);
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         int status = 200;
         String type = "application/json; charset=utf-8";
