@@ -257,8 +257,8 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
             @Override
             public void onClick(View v) {
 
-                // isPressed blocks repeated sends. It is cleared only in the server-response
-                // callback built by mNodataCallback.
+                // isPressed blocks repeated sends. It is cleared when the check in uploadData
+                // fails and in the server-response callback built by mNodataCallback.
                 if(!isPressed){
 
                     isPressed = true;
@@ -334,6 +334,7 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
         // dateMust.
         if ((dateMust == true && date.getText().length() == 0) || value.getText().length() == 0 || detail.getText().length() == 0) {
             Toast.makeText(NewContentActivity.this, "Lütfen bilgileri kontrol ediniz.", Toast.LENGTH_SHORT).show();
+            isPressed = false;
         } else {
             Map contentData = new HashMap();
             contentData.put("value", value.getText().toString());
