@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixlelio.ggyd.helper.imagepicker.features.ImagePickerActivity;
+import com.ixlelio.ggyd.helper.imagepicker.model.Image;
 import com.ixlelio.ggyd.model.Event;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCrop;
@@ -207,7 +208,7 @@ public class ContentTest extends AppTest {
         picker.findViewById(R.id.pickerDone).performClick();
         back(form, picker);
         Intent crop = shadowOf(form).getNextStartedActivity();
-        assertEquals(((com.ixlelio.ggyd.helper.imagepicker.model.Image) grid.getItemAtPosition(4)).getPath(),
+        assertEquals(((Image) grid.getItemAtPosition(4)).getPath(),
                 ((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
     }
 
