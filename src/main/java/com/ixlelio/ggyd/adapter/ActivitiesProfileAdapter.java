@@ -17,19 +17,16 @@ import com.ixlelio.ggyd.model.ActivitiesProfile;
 import java.util.ArrayList;
 
 /**
- * Profile tab rows: cover (none for quote requests, type 3), title and date. On the own profile
- * (isMe) inactive items are marked as awaiting approval.
+ * Profile tab rows: cover (none for quote requests, type 3), title and date.
  */
 public class ActivitiesProfileAdapter extends RecyclerView.Adapter<ActivitiesProfileAdapter.ViewHolder> {
     private final Activity activity;
     private final ArrayList<ActivitiesProfile> list;
-    private final boolean isMe;
     private ItemClickListener clickListener;
 
     public ActivitiesProfileAdapter(Activity activity, ArrayList<ActivitiesProfile> list, boolean isMe) {
         this.activity = activity;
         this.list = list;
-        this.isMe = isMe;
     }
 
     @Override
@@ -42,7 +39,6 @@ public class ActivitiesProfileAdapter extends RecyclerView.Adapter<ActivitiesPro
         ActivitiesProfile item = list.get(position);
         holder.titleText.setText(item.getValue());
         holder.dateText.setText(item.getDate());
-        holder.statusText.setVisibility(isMe && !item.getActive() ? View.VISIBLE : View.GONE);
         if (item.getType() == 3) {
             holder.imageView.setVisibility(View.GONE);
         } else {
@@ -66,14 +62,13 @@ public class ActivitiesProfileAdapter extends RecyclerView.Adapter<ActivitiesPro
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         final ImageView imageView;
-        final TextView titleText, dateText, statusText;
+        final TextView titleText, dateText;
 
         ViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView);
             titleText = itemView.findViewById(R.id.titleText);
             dateText = itemView.findViewById(R.id.dateText);
-            statusText = itemView.findViewById(R.id.statusText);
             itemView.setOnClickListener(this);
         }
 

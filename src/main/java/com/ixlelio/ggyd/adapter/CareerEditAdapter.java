@@ -1,8 +1,6 @@
 package com.ixlelio.ggyd.adapter;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Own career rows. Edit opens KariyerDuzenleEkleActivity with the career under "detail"; delete
- * asks, calls DeleteCareer and drops the row.
+ * calls DeleteCareer and drops the row.
  */
 public class CareerEditAdapter extends BaseAdapter {
     private final Activity activity;
@@ -69,20 +67,15 @@ public class CareerEditAdapter extends BaseAdapter {
         view.findViewById(R.id.deleteButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(activity).setMessage("Kariyeri Sil").setPositiveButton("Tamam",
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int id) {
-                                LoadingHelper.sharedInstance(activity).showDialog();
-                                updateProfileServices.sharedInstance().deleteSmth(activity, Constants.DeleteCareer, career.getId() + "", new NodataCallback() {
-                                    @Override
-                                    public void notifySuccess(Boolean aBoolean) {
-                                        LoadingHelper.sharedInstance(activity).hideDialog();
-                                        list.remove(career);
-                                        notifyDataSetChanged();
-                                    }
-                                });
-                            }
-                        }).setNegativeButton("Vazgeç", null).show();
+                LoadingHelper.sharedInstance(activity).showDialog();
+                updateProfileServices.sharedInstance().deleteSmth(activity, Constants.DeleteCareer, career.getId() + "", new NodataCallback() {
+                    @Override
+                    public void notifySuccess(Boolean aBoolean) {
+                        LoadingHelper.sharedInstance(activity).hideDialog();
+                        list.remove(career);
+                        notifyDataSetChanged();
+                    }
+                });
             }
         });
         return view;

@@ -1,8 +1,6 @@
 package com.ixlelio.ggyd.adapter;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Own company rows. Edit opens FirmaDuzenleEkleActivity with the company under "detail"; delete
- * asks, calls DeleteCompany and drops the row.
+ * calls DeleteCompany and drops the row.
  */
 public class CompanyEditAdapter extends BaseAdapter {
     private final Activity activity;
@@ -69,20 +67,15 @@ public class CompanyEditAdapter extends BaseAdapter {
         view.findViewById(R.id.deleteButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(activity).setMessage("Firmayı Sil").setPositiveButton("Tamam",
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int id) {
-                                LoadingHelper.sharedInstance(activity).showDialog();
-                                updateProfileServices.sharedInstance().deleteSmth(activity, Constants.DeleteCompany, company.getId() + "", new NodataCallback() {
-                                    @Override
-                                    public void notifySuccess(Boolean aBoolean) {
-                                        LoadingHelper.sharedInstance(activity).hideDialog();
-                                        list.remove(company);
-                                        notifyDataSetChanged();
-                                    }
-                                });
-                            }
-                        }).setNegativeButton("Vazgeç", null).show();
+                LoadingHelper.sharedInstance(activity).showDialog();
+                updateProfileServices.sharedInstance().deleteSmth(activity, Constants.DeleteCompany, company.getId() + "", new NodataCallback() {
+                    @Override
+                    public void notifySuccess(Boolean aBoolean) {
+                        LoadingHelper.sharedInstance(activity).hideDialog();
+                        list.remove(company);
+                        notifyDataSetChanged();
+                    }
+                });
             }
         });
         return view;
