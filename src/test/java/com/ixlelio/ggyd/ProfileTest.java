@@ -54,11 +54,15 @@ public class ProfileTest extends AppTest {
         return profile.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    /** Taps row i of a list. */
-    static void tap(RecyclerView list, int i) {
+    /** Row i of a list, laid out. */
+    static View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static void tap(RecyclerView list, int i) {
+        row(list, i).performClick();
     }
 
     /** Logs in from the launcher and returns the own profile it opens. */
