@@ -3,6 +3,7 @@ package com.ixlelio.ggyd;
 import static com.ixlelio.ggyd.ProfileTest.back;
 import static com.ixlelio.ggyd.ProfileTest.ownProfile;
 import static com.ixlelio.ggyd.ProfileTest.tab;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -267,5 +268,74 @@ public class EditProfileTest extends AppTest {
         DatePickerDialog picker = (DatePickerDialog) editor.getFragmentManager().findFragmentByTag("Datepickerdialog");
         editor.onDateSet(picker, year, month, day);
         picker.dismiss();
+    }
+
+    /** The account editor sends a valid e-mail alone, or with two equal passwords of six or more; nothing else. */
+    @Test
+    public void accountChecksMailAndPasswords() throws Exception {
+        ProfileActivity profile = ownProfile(Robolectric.buildActivity(MainActivity.class).setup().get(), "ali@example.com");
+        Activity hesap = open(hub(profile), R.id.hesapButton);
+        String[][] refused = {{"ali@", "", ""}, {"ali@example.com", "12345", "12345"}, {"ali@example.com", "1234567", "7654321"},
+                {"ali@example.com", "1234567", ""}};
+        for (String[] values : refused) {
+            type(hesap, R.id.email, values[0]);
+            type(hesap, R.id.password, values[1]);
+            type(hesap, R.id.passwordagain, values[2]);
+            ShadowToast.reset();
+            hesap.findViewById(R.id.sendButton).performClick();
+            assertEquals("Lütfen Bilgilerinizi Kontrol Ediniz", ShadowToast.getTextOfLatestToast());
+        }
+        type(hesap, R.id.passwordagain, "1234567");
+        hesap.findViewById(R.id.sendButton).performClick();
+        waitFor("notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.mailText, "ali@example.com");
+        type(login, R.id.passwordText, "1234567");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("login with the new password", login::isFinishing);
+    }
+
+    /** Company: name, position, about and a sector; career: company, position and about. */
+    @Test
+    public void requiredFieldsAreChecked() throws Exception {
+        ProfileActivity profile = ownProfile(Robolectric.buildActivity(MainActivity.class).setup().get(), "ali@example.com");
+        EditProfileActivity hub = hub(profile);
+        FirmaDuzenleEkleActivity company = open(list(hub, R.id.firmaButton, FirmaActivity.class).get(), R.id.yeniButton);
+        type(company, R.id.name, "Kuzey Yapı");
+        type(company, R.id.position, "Ortak");
+        company.findViewById(R.id.sendButton).performClick();
+        assertEquals("Lütfen zorunlu alanları kontrol ediniz.", ShadowToast.getTextOfLatestToast());
+        type(company, R.id.about, "Prefabrik yapılar");
+        ShadowToast.reset();
+        company.findViewById(R.id.sendButton).performClick();
+        assertEquals("Lütfen zorunlu alanları kontrol ediniz.", ShadowToast.getTextOfLatestToast());
+        assertFalse(company.isFinishing());
+
+        KariyerDuzenleEkleActivity career = open(list(hub, R.id.kariyerButton, KariyerActivity.class).get(), R.id.yeniButton);
+        type(career, R.id.name, "Kuzey Yapı");
+        type(career, R.id.about, "Saha işleri");
+        ShadowToast.reset();
+        career.findViewById(R.id.sendButton).performClick();
+        assertEquals("Lütfen zorunlu alanları kontrol ediniz.", ShadowToast.getTextOfLatestToast());
+        assertFalse(career.isFinishing());
+    }
+
+    /** The sector picker opens with the company's sectors checked, matched by id, and its choice is saved. */
+    @Test
+    public void sectorPickerKeepsCheckedSectorsById() throws Exception {
+        ProfileActivity profile = ownProfile(Robolectric.buildActivity(MainActivity.class).setup().get(), "ali@example.com");
+        ActivityController<FirmaActivity> companies = list(hub(profile), R.id.firmaButton, FirmaActivity.class);
+        tapRow(rows(companies, 2), 0, R.id.editButton);
+        final FirmaDuzenleEkleActivity edit = next(companies.get());
+        waitFor("sectors of the company", () -> text(edit, R.id.sector).equals("İnşaat, Mimarlık ve Tasarım"));
+        assertArrayEquals(new boolean[]{true, false, true}, pickSectors(edit, true, true, false));
+        assertEquals(2, text(edit, R.id.sector).split(", ").length);
+        assertTrue(text(edit, R.id.sector).contains("Emlak Danışmanlığı"));
+        assertArrayEquals(new boolean[]{true, true, false}, pickSectors(edit, true, true, false));
+        send(edit);
+
+        tapRow(rows(companies, 2), 0, R.id.editButton);
+        final FirmaDuzenleEkleActivity again = next(companies.get());
+        waitFor("saved sectors", () -> text(again, R.id.sector).equals("İnşaat, Emlak Danışmanlığı"));
     }
 }
