@@ -14,8 +14,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +28,6 @@ import com.ixlelio.ggyd.editprofileactivities.FirmaActivity;
 import com.ixlelio.ggyd.editprofileactivities.FirmaDuzenleEkleActivity;
 import com.ixlelio.ggyd.editprofileactivities.KariyerActivity;
 import com.ixlelio.ggyd.editprofileactivities.KariyerDuzenleEkleActivity;
-
 import com.ixlelio.ggyd.helper.imagepicker.features.ImagePickerActivity;
 import com.ixlelio.ggyd.helper.imagepicker.model.Image;
 import com.ixlelio.ggyd.model.Career;
