@@ -5,7 +5,6 @@ import static com.ixlelio.ggyd.BrowsingTest.rows;
 import static com.ixlelio.ggyd.BrowsingTest.shows;
 import static com.ixlelio.ggyd.BrowsingTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
