@@ -2,22 +2,20 @@
 // only the members the app calls.
 package com.intentfilter.androidpermissions;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.Collection;
 
 /**
- * Reports granted at once when every permission is held. Otherwise it asks for the missing ones
- * (when the context is an Activity) and reports denied at once; the caller's next attempt after
- * the user's answer sees the new state.
+ * Reports granted at once when every permission is held. Otherwise PermissionsActivity asks the
+ * user for them and the listener hears the answer.
  */
 public class PermissionManager {
-    private static final int REQUEST_CODE = 7001;
+    private static PermissionRequestListener pending;
     private final Context context;
 
     private PermissionManager(Context context) {
@@ -31,14 +29,27 @@ public class PermissionManager {
     public void checkPermissions(Collection<String> permissions, PermissionRequestListener listener) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                if (context instanceof Activity) {
-                    ActivityCompat.requestPermissions((Activity) context, permissions.toArray(new String[0]), REQUEST_CODE);
-                }
-                listener.onPermissionDenied();
+                pending = listener;
+                context.startActivity(new Intent(context, PermissionsActivity.class)
+                        .putExtra(PermissionsActivity.PERMISSIONS, permissions.toArray(new String[0]))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
         }
         listener.onPermissionGranted();
+    }
+
+    static void answer(boolean granted) {
+        PermissionRequestListener listener = pending;
+        pending = null;
+        if (listener == null) {
+            return;
+        }
+        if (granted) {
+            listener.onPermissionGranted();
+        } else {
+            listener.onPermissionDenied();
+        }
     }
 
     public interface PermissionRequestListener {

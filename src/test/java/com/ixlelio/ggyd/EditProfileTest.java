@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /** The edit profile hub and its editors (jobs 15-17). */
 public class EditProfileTest extends AppTest {
@@ -130,8 +132,7 @@ public class EditProfileTest extends AppTest {
         editor = open(hub, R.id.hesapButton);
         type(editor, R.id.email, "ali.yilmaz@example.com");
         editor.findViewById(R.id.sendButton).performClick();
-        waitFor("notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog("notice").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         back(hub, editor);
         back(profile, hub);
         back(main, profile);
@@ -286,7 +287,7 @@ public class EditProfileTest extends AppTest {
         }
         type(hesap, R.id.passwordagain, "1234567");
         hesap.findViewById(R.id.sendButton).performClick();
-        waitFor("notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        dialog("notice");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.mailText, "ali@example.com");
         type(login, R.id.passwordText, "1234567");
@@ -335,6 +336,8 @@ public class EditProfileTest extends AppTest {
 
         tapRow(rows(companies, 2), 0, R.id.editButton);
         final FirmaDuzenleEkleActivity again = next(companies.get());
-        waitFor("saved sectors", () -> text(again, R.id.sector).equals("İnşaat, Emlak Danışmanlığı"));
+        // The picker's map has no order, so neither has the saved list.
+        waitFor("saved sectors", () -> new HashSet<>(Arrays.asList(text(again, R.id.sector).split(", ")))
+                .equals(new HashSet<>(Arrays.asList("İnşaat", "Emlak Danışmanlığı"))));
     }
 }
