@@ -442,7 +442,7 @@ public class StubService {
     private static String memberName(Map<String, Object> row) {
         int id = num(row.get("member_id"));
         for (Map<String, Object> m : members) if (num(m.get("id")) == id) return (String) m.get("name");
-        return "Dernek Yönetimi";
+        return (String) texts.get("association");
     }
 
     /** The memberId parameter, or self when it is missing or 0. */
@@ -482,7 +482,7 @@ public class StubService {
         return obj();
     }
 
-    /** "/Date(ms+0300)/" as dd.MM.yyyy in this JVM's time zone; a missing or empty value gives fallback. */
+    /** "/Date(ms+300)/" as dd.MM.yyyy in this JVM's time zone; a missing or empty value gives fallback. */
     private static String date(Object value, String fallback) {
         if (value == null || "".equals(value)) return fallback;
         Matcher m = DATE.matcher(String.valueOf(value));
@@ -502,8 +502,6 @@ public class StubService {
     private static Map<String, String> query(String raw) {
         Map<String, String> q = new HashMap<>();
         if (raw == null) return q;
-        // The app appends search text unencoded; the server reads those UTF-8 bytes as Latin-1.
-        raw = new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             try {

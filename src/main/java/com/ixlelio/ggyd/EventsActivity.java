@@ -13,8 +13,7 @@ import com.ixlelio.ggyd.fragment.EventsFragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Two event tabs, association and member, backed by a ViewPager. The "page" extra picks which tab
- * opens first.
+ * Two event tabs, association and member, backed by a ViewPager.
  */
 public class EventsActivity extends BaseActivity {
 
@@ -68,6 +67,5 @@ public class EventsActivity extends BaseActivity {
             }
         });
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(getIntent().getIntExtra("page", 0));
     }
 }

@@ -29,9 +29,6 @@ public class FullScreenViewActivity extends BaseActivity {
         setContentView(R.layout.activity_fullscreenview);
 
         images = getIntent().getExtras().getStringArrayList("URL_ARRAY_LIST");
-        if (images == null) {
-            images = new ArrayList<>();
-        }
         type = getIntent().getStringExtra("type");
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);

@@ -37,10 +37,6 @@ public class FullWebViewActivity extends BaseActivity {
         }
 
         String url = getIntent().getStringExtra("url");
-        if (url == null) {
-            url = "";
-        }
-        url = url.trim();
         if (!url.contains("://")) {
             url = "http://" + url;
         }
@@ -51,14 +47,5 @@ public class FullWebViewActivity extends BaseActivity {
         // A plain client keeps link navigation inside this WebView.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }

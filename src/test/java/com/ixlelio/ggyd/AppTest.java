@@ -33,8 +33,7 @@ public abstract class AppTest {
 
     @Before
     public void startService() {
-        int port = StubService.start(0);
-        System.setProperty("ggyd.starter", "http://127.0.0.1:" + port + "/GGYDWcfService.svc/");
+        System.setProperty("ggyd.starter", StubService.baseUrl() + "/GGYDWcfService.svc/");
         StubService.reset();
     }
 
@@ -69,6 +68,17 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.passwordText)).setText("123456");
         login.findViewById(R.id.loginButton).performClick();
         waitFor("login", login::isFinishing);
+    }
+
+    /** Hands the result of a finished screen to the screen that started it. */
+    public static void back(Activity to, Activity from) throws Exception {
+        waitFor("screen closes", from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The text of a TextView of the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Starts the activity of the intent that the given activity started last. */

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
@@ -53,10 +52,6 @@ public class BrowsingTest extends AppTest {
             out.append(texts(list.getAdapter().getView(i, null, list)));
         }
         return out.toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The loaded list of a tab screen's page. */

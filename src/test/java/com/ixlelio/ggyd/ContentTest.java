@@ -356,10 +356,4 @@ public class ContentTest extends AppTest {
         }
         throw new AssertionError("no row " + text);
     }
-
-    /** Hands the finished child's result to the activity that started it. */
-    static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
 }

@@ -3,7 +3,6 @@ package com.ixlelio.ggyd;
 import static com.ixlelio.ggyd.BrowsingTest.fromMenu;
 import static com.ixlelio.ggyd.BrowsingTest.rows;
 import static com.ixlelio.ggyd.BrowsingTest.shows;
-import static com.ixlelio.ggyd.BrowsingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

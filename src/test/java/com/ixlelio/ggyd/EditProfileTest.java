@@ -1,6 +1,5 @@
 package com.ixlelio.ggyd;
 
-import static com.ixlelio.ggyd.ProfileTest.back;
 import static com.ixlelio.ggyd.ProfileTest.ownProfile;
 import static com.ixlelio.ggyd.ProfileTest.tab;
 import static org.junit.Assert.assertArrayEquals;
@@ -162,10 +161,6 @@ public class EditProfileTest extends AppTest {
     /** Taps a control of row i. */
     static void tapRow(ListView rows, int i, int control) {
         rows.getAdapter().getView(i, null, rows).findViewById(control).performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Sets the sector picker's boxes, sends, and hands the map back; returns the boxes as they opened. */

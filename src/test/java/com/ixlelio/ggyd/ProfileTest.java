@@ -32,12 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Log in and out, a member's profile and the own profile (jobs 2, 13, 14). */
 public class ProfileTest extends AppTest {
 
-    /** Hands the result of a finished screen to the screen that started it. */
-    static void back(Activity to, Activity from) throws Exception {
-        waitFor("screen closes", from::isFinishing);
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     static String pref(String key) {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, "null");
     }

@@ -1,7 +1,6 @@
 package com.ixlelio.ggyd;
 
 import static com.ixlelio.ggyd.ContentTest.addButton;
-import static com.ixlelio.ggyd.ContentTest.back;
 import static com.ixlelio.ggyd.ContentTest.click;
 import static com.ixlelio.ggyd.ContentTest.ownProfile;
 import static com.ixlelio.ggyd.ContentTest.shown;

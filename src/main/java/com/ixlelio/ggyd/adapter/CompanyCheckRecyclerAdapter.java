@@ -13,7 +13,6 @@ import com.ixlelio.ggyd.R;
 import com.ixlelio.ggyd.model.Sector;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -26,13 +25,10 @@ public class CompanyCheckRecyclerAdapter extends RecyclerView.Adapter<CompanyChe
     private final ArrayList<Sector> list;
     private final Map<Sector, Boolean> map;
 
-    /**
-     * A null map starts an empty selection.
-     */
     public CompanyCheckRecyclerAdapter(Activity activity, ArrayList<Sector> list, Map<Sector, Boolean> map) {
         this.activity = activity;
         this.list = list;
-        this.map = map != null ? map : new HashMap<Sector, Boolean>();
+        this.map = map;
     }
 
     /**

@@ -9,13 +9,12 @@ import java.util.ArrayList;
 
 /**
  * Builder that opens ImagePickerActivity for a result; getImages reads the chosen images back.
- * The picker is a single grid of all device images, so folderMode, folderTitle, showCamera and
- * imageDirectory are accepted but change nothing.
+ * The picker is a single grid of all device images, so returnAfterFirst, folderMode, folderTitle,
+ * showCamera and imageDirectory are accepted but change nothing.
  */
 public class ImagePicker {
     static final String EXTRA_TITLE = "imageTitle";
     static final String EXTRA_LIMIT = "limit";
-    static final String EXTRA_RETURN_AFTER_FIRST = "returnAfterFirst";
     static final String EXTRA_SELECTED_IMAGES = "selectedImages";
 
     private final Activity activity;
@@ -32,11 +31,7 @@ public class ImagePicker {
         return new ImagePicker(activity);
     }
 
-    /**
-     * In single mode, true returns as soon as an image is tapped.
-     */
     public ImagePicker returnAfterFirst(boolean returnAfterFirst) {
-        intent.putExtra(EXTRA_RETURN_AFTER_FIRST, returnAfterFirst);
         return this;
     }
 

@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.ixlelio.ggyd.R;
+import com.ixlelio.ggyd.base.BaseActivity;
 import com.ixlelio.ggyd.helper.imagepicker.model.Image;
 import com.squareup.picasso.Picasso;
 
@@ -31,12 +31,11 @@ import java.util.ArrayList;
  * Grid of the device's images, newest first. A tap selects or clears an image, up to the limit
  * (with a limit of one a tap replaces the choice); TAMAM returns RESULT_OK with the selection.
  */
-public class ImagePickerActivity extends AppCompatActivity {
+public class ImagePickerActivity extends BaseActivity {
     private static final int RC_READ = 1;
     private final ArrayList<Image> images = new ArrayList<>();
     private ArrayList<Image> selected;
     private int limit;
-    private boolean returnAfterFirst;
     private int cellSize;
     private BaseAdapter adapter;
 
@@ -47,7 +46,6 @@ public class ImagePickerActivity extends AppCompatActivity {
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.pickerTitle)).setText(intent.getStringExtra(ImagePicker.EXTRA_TITLE));
         limit = intent.getIntExtra(ImagePicker.EXTRA_LIMIT, 1);
-        returnAfterFirst = intent.getBooleanExtra(ImagePicker.EXTRA_RETURN_AFTER_FIRST, false);
         ArrayList<Image> origin = intent.getParcelableArrayListExtra(ImagePicker.EXTRA_SELECTED_IMAGES);
         selected = origin == null ? new ArrayList<Image>() : new ArrayList<>(origin);
         cellSize = getResources().getDisplayMetrics().widthPixels / 3;
@@ -159,10 +157,6 @@ public class ImagePickerActivity extends AppCompatActivity {
             }
             image.setSelected(true);
             selected.add(image);
-            if (returnAfterFirst && limit == 1) {
-                finishWithResult();
-                return;
-            }
         }
         adapter.notifyDataSetChanged();
     }

@@ -39,10 +39,6 @@ public class Image implements Parcelable {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getPath() {
         return path;
     }
