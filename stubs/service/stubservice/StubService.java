@@ -21,10 +21,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -64,6 +66,8 @@ public class StubService {
     /** Image bytes by served path, e.g. /Uploads/Company/Original/mavi.png. */
     private static final Map<String, byte[]> images = new HashMap<>();
     private static int nextId;
+    /** Endpoint names that answer with an error, for tests of the app's error paths. */
+    private static final Set<String> failing = new HashSet<>();
 
     /** An answer with an error status. */
     static class Fail extends RuntimeException {
@@ -127,6 +131,7 @@ public class StubService {
             texts = map(seed.get("texts"));
             tokens.clear();
             images.clear();
+            failing.clear();
             for (File f : new File("stubs/uploads").listFiles()) {
                 byte[] bytes = Files.readAllBytes(f.toPath());
                 for (String folder : FOLDERS.values()) images.put(folder + f.getName(), bytes);
@@ -135,6 +140,11 @@ public class StubService {
             throw new UncheckedIOException(e);
         }
         nextId = 1000;
+    }
+
+    /** Makes the named endpoint (e.g. "SendForm") answer with status 500 until the next reset. */
+    public static synchronized void fail(String name) {
+        failing.add(name);
     }
 
     /** The forms sent through SendForm so far, for tests (the app has no screen that reads them). */
@@ -179,6 +189,7 @@ public class StubService {
     }
 
     private static synchronized Object answer(String name, Map<String, String> q, String token, byte[] raw) {
+        if (failing.contains(name)) throw new Fail(500, "failing on request");
         Integer self = token == null ? null : tokens.get(token);
         Map<String, Object> body = raw.length == 0 || name.equals("UploadPhoto") ? obj()
                 : map(Json.parse(new String(raw, StandardCharsets.UTF_8)));
