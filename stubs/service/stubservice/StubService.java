@@ -21,12 +21,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -66,8 +64,8 @@ public class StubService {
     /** Image bytes by served path, e.g. /Uploads/Company/Original/mavi.png. */
     private static final Map<String, byte[]> images = new HashMap<>();
     private static int nextId;
-    /** Endpoint names that answer with an error, for tests of the app's error paths. */
-    private static final Set<String> failing = new HashSet<>();
+    /** Endpoint names that answer with an error, for tests of the app's error paths, to the answers still good. */
+    private static final Map<String, Integer> failing = new HashMap<>();
 
     /** An answer with an error status. */
     static class Fail extends RuntimeException {
@@ -143,8 +141,13 @@ public class StubService {
     }
 
     /** Makes the named endpoint (e.g. "SendForm") answer with status 500 until the next reset. */
-    public static synchronized void fail(String name) {
-        failing.add(name);
+    public static void fail(String name) {
+        fail(name, 0);
+    }
+
+    /** As fail(name), after the endpoint's next good answers. */
+    public static synchronized void fail(String name, int good) {
+        failing.put(name, good);
     }
 
     /** The forms sent through SendForm so far, for tests (the app has no screen that reads them). */
@@ -189,7 +192,7 @@ public class StubService {
     }
 
     private static synchronized Object answer(String name, Map<String, String> q, String token, byte[] raw) {
-        if (failing.contains(name)) throw new Fail(500, "failing on request");
+        if (failing.containsKey(name) && failing.merge(name, -1, Integer::sum) < 0) throw new Fail(500, "failing on request");
         Integer self = token == null ? null : tokens.get(token);
         Map<String, Object> body = raw.length == 0 || name.equals("UploadPhoto") ? obj()
                 : map(Json.parse(new String(raw, StandardCharsets.UTF_8)));

@@ -105,13 +105,16 @@ public class CampaignActivity extends BaseActivity {
         nodataCallback = new NodataCallback() {
             @Override
             public void notifySuccess(Boolean object) {
-                // Only a true result shows the toast and closes the screen. A false result leaves
-                // both the screen and the dialog unchanged.
+                // Only a true result shows the toast and closes the screen. A false result hides
+                // the dialog and shows an error, leaving the form as it was.
                 if (object == true) {
                     Toast.makeText(CampaignActivity.this, "Formunuz Gönderildi", Toast.LENGTH_SHORT).show();
                     // finish() does not tear the activity down at once, so hideDialog on the next
                     // line still runs.
                     finish();
+                    LoadingHelper.sharedInstance(CampaignActivity.this).hideDialog();
+                } else {
+                    Toast.makeText(CampaignActivity.this, "Bir hata oluştu.", Toast.LENGTH_SHORT).show();
                     LoadingHelper.sharedInstance(CampaignActivity.this).hideDialog();
                 }
             }

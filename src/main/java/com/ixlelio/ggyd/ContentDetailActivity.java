@@ -131,7 +131,8 @@ public class ContentDetailActivity extends BaseActivity {
 
                 try {
                     detailText.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-                    detailText.getSettings().setJavaScriptEnabled(true);
+                    // The detail is HTML that members write, so its scripts must not run.
+                    detailText.getSettings().setJavaScriptEnabled(false);
                     detailText.getSettings().setUseWideViewPort(false);
                     detailText.setWebChromeClient(new WebChromeClient());
                     String detail = content.getDetail();
@@ -162,7 +163,7 @@ public class ContentDetailActivity extends BaseActivity {
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 } finally {
                     galleryIndicator.setViewPager(galleryPager);
                     gridGalleryAdapter.registerDataSetObserver(galleryIndicator.getDataSetObserver());

@@ -110,10 +110,14 @@ public class ManagementActivity extends BaseActivity {
         nodataCallback = new NodataCallback() {
             @Override
             public void notifySuccess(Boolean success) {
-                // The toast, closing and hiding of the dialog happen only when success is true.
+                // Closing happens only when success is true; otherwise an error shows and the form
+                // stays.
                 if (success) {
                     Toast.makeText(ManagementActivity.this, "Formunuz Gönderildi",Toast.LENGTH_SHORT).show();
                     finish();
+                    LoadingHelper.sharedInstance(ManagementActivity.this).hideDialog();
+                } else {
+                    Toast.makeText(ManagementActivity.this, "Bir hata oluştu.", Toast.LENGTH_SHORT).show();
                     LoadingHelper.sharedInstance(ManagementActivity.this).hideDialog();
                 }
             }

@@ -50,6 +50,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -258,7 +259,8 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
             public void onClick(View v) {
 
                 // isPressed blocks repeated sends. It is cleared when the check in uploadData
-                // fails and in the server-response callback built by mNodataCallback.
+                // fails, when the gallery upload fails and in the server-response callback built
+                // by mNodataCallback.
                 if(!isPressed){
 
                     isPressed = true;
@@ -331,8 +333,9 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
 
     public void uploadData() {
         // Value and detail are always required. The date is required only for types that set
-        // dateMust.
-        if ((dateMust == true && date.getText().length() == 0) || value.getText().length() == 0 || detail.getText().length() == 0) {
+        // dateMust. A chosen cover must have been uploaded (photopath set) before the form goes out.
+        if ((dateMust == true && date.getText().length() == 0) || value.getText().length() == 0 || detail.getText().length() == 0
+                || (coverImages.size() != 0 && photopath.length() == 0)) {
             Toast.makeText(NewContentActivity.this, "Lütfen bilgileri kontrol ediniz.", Toast.LENGTH_SHORT).show();
             isPressed = false;
         } else {
@@ -345,9 +348,8 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
                 // sent inside "/Date(...)/" with a fixed "+300" suffix.
                 contentData.put("date", "/Date(" + getTime(date.getText().toString()) + "+300)/");
             }
-            // The cover goes out as a one-element list holding photopath. photopath stays "" until
-            // the crop-upload callback has fired. With no cover, an empty string is sent instead
-            // of a list.
+            // The cover goes out as a one-element list holding photopath, the URL that the
+            // crop-upload callback set. With no cover, an empty string is sent instead of a list.
             if(coverImages.size()!=0){
                 ArrayList covers = new ArrayList();
                 covers.add(photopath);
@@ -460,6 +462,8 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
         if (cameraFileName != null) {
             outState.putString("cameraFileName", cameraFileName);
         }
+        outState.putBoolean("isCover", isCover);
+        outState.putString("photopath", photopath);
         if (lastImages != null) {
             // The image lists are saved as parcelables so onRestoreInstanceState can read them
             // back under the same keys.
@@ -473,13 +477,17 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
     }
 
     /**
-     * Runs after onCreate and replaces both lists with the saved copies.
+     * Runs after onCreate and fills both lists, which the adapters show, with the saved copies.
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
 
-        lastImages = savedInstanceState.getParcelableArrayList("imagesArray");
-        coverImages = savedInstanceState.getParcelableArrayList("coverArray");
+        lastImages.addAll(savedInstanceState.<Image>getParcelableArrayList("imagesArray"));
+        coverImages.addAll(savedInstanceState.<Image>getParcelableArrayList("coverArray"));
+        newContentAdapter.notifyDataSetChanged();
+        newCoverAdapter.notifyDataSetChanged();
+        isCover = savedInstanceState.getBoolean("isCover");
+        photopath = savedInstanceState.getString("photopath", "");
         super.onRestoreInstanceState(savedInstanceState);
     }
 
@@ -610,8 +618,10 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
      * decodable image.
      */
     public static Bitmap getImage(URL url) throws IOException {
-        Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-        return bmp;
+        try (InputStream in = url.openConnection().getInputStream()) {
+            Bitmap bmp = BitmapFactory.decodeStream(in);
+            return bmp;
+        }
     }
 
     /**
@@ -676,6 +686,7 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
      */
     private void setImage(String imagePath) {
 
+        photopath = "";
         Uri uri = Uri.fromFile(new File(imagePath));
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), new Date().getTime() + ".jpg"));
         UCrop.of(uri, destinationUri)
@@ -685,8 +696,8 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
 
     }
     /**
-     * On success photopath takes the uploaded cover URL. On error the previous value is left as it
-     * was.
+     * On success photopath takes the uploaded cover URL. On error it stays empty, so the form is
+     * not sent with this cover, and a message is shown.
      */
     public void mPictureCallback() {
         imageUploadCallback = new StringCallback() {
@@ -697,14 +708,14 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
 
             @Override
             public void notifyError() {
-
+                Toast.makeText(NewContentActivity.this, "Bir Hata Oluştu", Toast.LENGTH_SHORT).show();
             }
         };
     }
 
     /**
      * On success galleryImages is replaced with the uploaded URLs and the form is posted. On error
-     * nothing is sent.
+     * nothing is sent, a message is shown and send can be tapped again.
      */
     public void mListCallback() {
         listCallback = new ListCallback() {
@@ -717,7 +728,8 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
 
             @Override
             public void notifyError() {
-
+                isPressed = false;
+                Toast.makeText(NewContentActivity.this, "Bir Hata Oluştu", Toast.LENGTH_SHORT).show();
             }
         };
     }

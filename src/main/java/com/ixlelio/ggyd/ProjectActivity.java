@@ -99,6 +99,7 @@ public class ProjectActivity extends BaseActivity{
                     finish();
                     LoadingHelper.sharedInstance(ProjectActivity.this).hideDialog();
                 }else{
+                    Toast.makeText(ProjectActivity.this,"Bir hata oluştu.",Toast.LENGTH_SHORT).show();
                     LoadingHelper.sharedInstance(ProjectActivity.this).hideDialog();
                 }
 

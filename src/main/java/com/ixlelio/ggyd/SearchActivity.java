@@ -70,8 +70,8 @@ public class SearchActivity extends BaseActivity {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         ((keyCode == KeyEvent.KEYCODE_ENTER) ||
                         (keyCode == KeyEvent.KEYCODE_DPAD_CENTER))) {
-                    // A new callback is built before every request. All callbacks write into the
-                    // same result list, so the last response to arrive wins.
+                    // A new callback is built before every request. Only the response for the
+                    // field's current text fills the result list.
                     mSearchCallback();
                     memberServices.sharedInstance().getSearch(SearchActivity.this , listCallback, searchText.getText().toString());
                     // Hides the soft keyboard after an explicit search; getCurrentFocus may be
@@ -144,9 +144,14 @@ public class SearchActivity extends BaseActivity {
      * and closes.
      */
     public void mSearchCallback() {
+        final String query = searchText.getText().toString();
         listCallback = new ListCallback() {
             @Override
             public void notifySuccess(ArrayList deneme) {
+                // A late response for text that has since changed is dropped.
+                if (!query.equals(searchText.getText().toString())) {
+                    return;
+                }
                 searchArrayList.clear();
                 searchArrayList.addAll(deneme);
                 searchAdapter.notifyDataSetChanged();

@@ -100,6 +100,7 @@ public class BrowsingTest extends AppTest {
         assertEquals("15.06.2025", text(detail, R.id.dateText));
         WebView html = detail.findViewById(R.id.detailText);
         assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.contains("<p>Derneğimizin yıllık genel kurulu otel salonunda yapılacaktır.</p>"));
+        assertFalse(html.getSettings().getJavaScriptEnabled());
         final ImageView cover = detail.findViewById(R.id.imageView);
         shows(cover, 0x286EC8); // mavi.png
 

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubservice.StubService;
 
 public class ContentTest extends AppTest {
     private static final String CHECK = "Lütfen bilgileri kontrol ediniz.";
@@ -210,6 +213,59 @@ public class ContentTest extends AppTest {
         Intent crop = shadowOf(form).getNextStartedActivity();
         assertEquals(((Image) grid.getItemAtPosition(4)).getPath(),
                 ((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
+    }
+
+    /** A failed cover upload says so and keeps the form from going out; a failed gallery upload says so each time send is tapped. */
+    @Test
+    public void failedUploadsSayItAndSendNothing() throws Exception {
+        Media.add(1);
+        addButton(own, 2).performClick();
+        NewContentActivity form = next(own);
+        ((EditText) form.findViewById(R.id.value)).setText("Duyuru");
+        ((EditText) form.findViewById(R.id.detail)).setText("Ayrıntı");
+        StubService.fail("UploadPhoto");
+
+        pickFirst(form, R.id.addCover);
+        crop(form);
+        waitFor("cover upload fails", () -> "Bir Hata Oluştu".equals(ShadowToast.getTextOfLatestToast()));
+        send(form, false);
+
+        pickFirst(form, R.id.addGallery);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            form.findViewById(R.id.sendButton).performClick();
+            waitFor("gallery upload fails", () -> "Bir Hata Oluştu".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(form.isFinishing());
+    }
+
+    /** Recreated while the camera is open for the cover: the shot becomes the cover, and the gallery keeps its image. */
+    @Test
+    public void recreatedFormKeepsItsImages() throws Exception {
+        Media.add(1);
+        addButton(own, 2).performClick();
+        ActivityController<NewContentActivity> controller = Robolectric.buildActivity(NewContentActivity.class,
+                shadowOf(own).getNextStartedActivity()).setup();
+        NewContentActivity form = controller.get();
+        pickFirst(form, R.id.addGallery);
+        form.findViewById(R.id.addCover).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        jpeg(new File(((Uri) shadowOf(form).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+
+        form = controller.recreate().get();
+        form.onActivityResult(3000, Activity.RESULT_OK, null); // the camera's result (RC_CAMERA)
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.coverList)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.galleryList)).getAdapter().getItemCount());
+    }
+
+    /** Picks the device's first image with the picker of the given button. */
+    static void pickFirst(NewContentActivity form, int button) throws Exception {
+        form.findViewById(button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ImagePickerActivity picker = next(form);
+        shadowOf((GridView) picker.findViewById(R.id.pickerGrid)).performItemClick(0);
+        picker.findViewById(R.id.pickerDone).performClick();
+        back(form, picker);
     }
 
     /** Opens the date field's picker, which shows in the framework FragmentManager, and sets the day. */

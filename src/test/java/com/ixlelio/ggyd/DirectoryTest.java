@@ -196,5 +196,14 @@ public class DirectoryTest extends AppTest {
         assertEquals("Kaya Mimarlık", text(company(search), R.id.nameText));
         shadowOf(list).performItemClick(0);
         profileOf(search, "Mehmet Kaya");
+
+        // The response for "dem" comes after the field was cleared, and is dropped.
+        type(search, "dem");
+        type(search, "");
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        assertEquals(0, list.getCount());
     }
 }

@@ -48,6 +48,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import stubservice.StubService;
+
 /** The edit profile hub and its editors (jobs 15-17). */
 public class EditProfileTest extends AppTest {
 
@@ -288,6 +290,22 @@ public class EditProfileTest extends AppTest {
         type(login, R.id.passwordText, "1234567");
         login.findViewById(R.id.loginButton).performClick();
         waitFor("login with the new password", login::isFinishing);
+    }
+
+    /** A failed picture upload says so. */
+    @Test
+    public void failedCompanyPictureUploadSaysSo() throws Exception {
+        ProfileActivity profile = ownProfile(Robolectric.buildActivity(MainActivity.class).setup().get(), "ali@example.com");
+        ActivityController<FirmaActivity> companies = list(hub(profile), R.id.firmaButton, FirmaActivity.class);
+        tapRow(rows(companies, 2), 0, R.id.editButton);
+        final FirmaDuzenleEkleActivity edit = next(companies.get());
+        waitFor("sectors of the company", () -> text(edit, R.id.sector).length() > 0);
+        StubService.fail("UploadPhoto");
+        edit.findViewById(R.id.profileImage).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        pickAndCrop(edit);
+        waitFor("upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Bir hata oluştu.", ShadowToast.getTextOfLatestToast());
     }
 
     /** Company: name, position, about and a sector; career: company, position and about. */

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -48,6 +50,27 @@ public class FormsTest extends AppTest {
             Map<String, Object> sent = StubService.forms().get(k);
             assertEquals("Başlık " + k, sent.get("title"));
             assertEquals("İçerik " + k, sent.get("content"));
+        }
+    }
+
+    @Test
+    public void failedSendHidesLoadingAndSaysSo() throws Exception {
+        login("ali@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView menu = main.findViewById(R.id.menuList);
+        waitFor("menu", () -> menu.getCount() > 0);
+        StubService.fail("SendForm");
+        for (int k = 0; k < 3; k++) {
+            shadowOf(menu).performItemClick(10 + k);
+            final Activity form = next(main);
+            waitFor("header", () -> !ShadowDialog.getLatestDialog().isShowing());
+            ((EditText) form.findViewById(R.id.firstText)).setText("Başlık");
+            ((EditText) form.findViewById(R.id.contentText)).setText("İçerik");
+            ShadowToast.reset();
+            form.findViewById(R.id.sendButton).performClick();
+            waitFor("error", () -> "Bir hata oluştu.".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(form.isFinishing());
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ixlelio.ggyd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubservice.StubService;
 
 /** Log in and out, a member's profile and the own profile (jobs 2, 13, 14). */
 public class ProfileTest extends AppTest {
@@ -76,6 +79,13 @@ public class ProfileTest extends AppTest {
 
     /** Opens a member's profile through the members menu item. */
     static ProfileActivity memberProfile(MainActivity main, String name) throws Exception {
+        final ProfileActivity profile = openMember(main, name);
+        waitFor("profile", () -> ((TextView) profile.findViewById(R.id.nameText)).length() > 0);
+        return profile;
+    }
+
+    /** Taps the member in the members menu item's list; gives the profile screen that opens. */
+    static ProfileActivity openMember(MainActivity main, String name) throws Exception {
         final ListView menu = main.findViewById(R.id.menuList);
         waitFor("menu", () -> menu.getCount() > 0);
         shadowOf(menu).performItemClick(5);
@@ -87,9 +97,7 @@ public class ProfileTest extends AppTest {
                 shadowOf(list).performItemClick(i);
             }
         }
-        final ProfileActivity profile = next(members);
-        waitFor("profile", () -> ((TextView) profile.findViewById(R.id.nameText)).length() > 0);
-        return profile;
+        return next(members);
     }
 
     @Test
@@ -124,6 +132,22 @@ public class ProfileTest extends AppTest {
         back(main, profile);
         assertEquals("null", pref("token"));
         assertEquals("Giriş Yap", ((TextView) main.findViewById(R.id.profileButton)).getText().toString());
+    }
+
+    /** While the profile page has no profile (here its request fails), tapping a social icon opens nothing. */
+    @Test
+    public void failedProfileLeavesIconsHarmless() throws Exception {
+        login("ali@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubService.fail("GetMemberProfileDetailsById", 1);
+        final ProfileActivity profile = openMember(main, "Ayşe Demir");
+        final String tag = "android:switcher:" + R.id.tabView + ":0";
+        waitFor("profile page", () -> profile.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && profile.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        View page = profile.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.facebook).getVisibility());
+        page.findViewById(R.id.facebook).performClick();
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     @Test

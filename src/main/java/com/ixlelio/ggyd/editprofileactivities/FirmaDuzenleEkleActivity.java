@@ -48,6 +48,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.ArrayList;
@@ -477,7 +478,8 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
             LoadingHelper.sharedInstance(FirmaDuzenleEkleActivity.this).showDialog();
             mPictureCallback();
             // photopath changes only when the upload succeeds, so sending before then submits the
-            // previous picture. The preview shows the local crop at once.
+            // previous picture. The preview shows the local crop at once, and again the previous
+            // picture if the upload fails.
             PhotoUploadHelper.sharedInstance().uploadSinglePhoto(this, UCrop.getOutput(data).getPath(), "Company", imageUploadCallback);
             Bitmap myBitmap = BitmapFactory.decodeFile(UCrop.getOutput(data).getPath());
             profileImage.setImageBitmap(myBitmap);
@@ -528,7 +530,9 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
             @Override
             public void notifyError() {
                 LoadingHelper.sharedInstance(FirmaDuzenleEkleActivity.this).hideDialog();
-
+                // The preview goes back to the picture that a save submits.
+                ImageHelper.sharedInstance().getProfileCroped(FirmaDuzenleEkleActivity.this, photopath, profileImage, "/Uploads/Company/Original/");
+                Toast.makeText(FirmaDuzenleEkleActivity.this, "Bir hata oluştu.", Toast.LENGTH_SHORT).show();
             }
         };
     }
@@ -654,7 +658,9 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
      * image.
      */
     public static Bitmap getImage(URL url) throws IOException {
-        return BitmapFactory.decodeStream(url.openConnection().getInputStream());
+        try (InputStream in = url.openConnection().getInputStream()) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     /**

@@ -251,6 +251,11 @@ public class ProfileFragment extends Fragment
             @Override
             public void onClick( View view )
             {
+                // The icons show before the profile arrives and after a failed request.
+                if ( profile == null )
+                {
+                    return;
+                }
                 Intent intent = new Intent( getActivity(), FullWebViewActivity.class );
                 intent.putExtra( "url", profile.getFacebook() );
                 getActivity().startActivity( intent );
@@ -262,6 +267,10 @@ public class ProfileFragment extends Fragment
             @Override
             public void onClick( View view )
             {
+                if ( profile == null )
+                {
+                    return;
+                }
                 Intent intent = new Intent( getActivity(), FullWebViewActivity.class );
                 intent.putExtra( "url", profile.getInstagram() );
                 getActivity().startActivity( intent );
@@ -273,6 +282,10 @@ public class ProfileFragment extends Fragment
             @Override
             public void onClick( View view )
             {
+                if ( profile == null )
+                {
+                    return;
+                }
                 Intent intent = new Intent( getActivity(), FullWebViewActivity.class );
                 intent.putExtra( "url", profile.getTwitter() );
                 getActivity().startActivity( intent );
@@ -284,6 +297,10 @@ public class ProfileFragment extends Fragment
             @Override
             public void onClick( View view )
             {
+                if ( profile == null )
+                {
+                    return;
+                }
                 Intent intent = new Intent( getActivity(), FullWebViewActivity.class );
                 intent.putExtra( "url", profile.getYoutube() );
                 getActivity().startActivity( intent );
@@ -295,6 +312,10 @@ public class ProfileFragment extends Fragment
             @Override
             public void onClick( View view )
             {
+                if ( profile == null )
+                {
+                    return;
+                }
                 Intent intent = new Intent( getActivity(), FullWebViewActivity.class );
                 intent.putExtra( "url", profile.getLinkedin() );
                 getActivity().startActivity( intent );
