@@ -48,6 +48,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import stubservice.StubService;
+
 /** The edit profile hub and its editors (jobs 15-17). */
 public class EditProfileTest extends AppTest {
 
@@ -254,6 +256,20 @@ public class EditProfileTest extends AppTest {
         final ListView shown = rows;
         waitFor("row dropped", () -> shown.getCount() == 2);
         rows(careers, 2);
+    }
+
+    /** A delete that the service refuses keeps the row, in the company list and the career list. */
+    @Test
+    public void refusedDeletesKeepTheirRows() throws Exception {
+        StubService.fail("DeleteCompany");
+        StubService.fail("DeleteCareer");
+        EditProfileActivity hub = hub(ownProfile(Robolectric.buildActivity(MainActivity.class).setup().get(), "ali@example.com"));
+        for (ActivityController<?> c : Arrays.asList(list(hub, R.id.firmaButton, FirmaActivity.class), list(hub, R.id.kariyerButton, KariyerActivity.class))) {
+            ListView rows = rows(c, 2);
+            tapRow(rows, 1, R.id.deleteButton);
+            waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(2, rows.getCount());
+        }
     }
 
     /** Taps a date field and answers its date picker. */

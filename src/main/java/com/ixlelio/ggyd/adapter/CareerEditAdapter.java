@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Own career rows. Edit opens KariyerDuzenleEkleActivity with the career under "detail"; delete
- * calls DeleteCareer and drops the row.
+ * calls DeleteCareer and drops the row once the service confirms it.
  */
 public class CareerEditAdapter extends BaseAdapter {
     private final Activity activity;
@@ -72,7 +72,8 @@ public class CareerEditAdapter extends BaseAdapter {
                     @Override
                     public void notifySuccess(Boolean aBoolean) {
                         LoadingHelper.sharedInstance(activity).hideDialog();
-                        list.remove(career);
+                        if (aBoolean)
+                            list.remove(career);
                         notifyDataSetChanged();
                     }
                 });

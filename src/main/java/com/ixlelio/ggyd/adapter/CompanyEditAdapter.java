@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Own company rows. Edit opens FirmaDuzenleEkleActivity with the company under "detail"; delete
- * calls DeleteCompany and drops the row.
+ * calls DeleteCompany and drops the row once the service confirms it.
  */
 public class CompanyEditAdapter extends BaseAdapter {
     private final Activity activity;
@@ -72,7 +72,8 @@ public class CompanyEditAdapter extends BaseAdapter {
                     @Override
                     public void notifySuccess(Boolean aBoolean) {
                         LoadingHelper.sharedInstance(activity).hideDialog();
-                        list.remove(company);
+                        if (aBoolean)
+                            list.remove(company);
                         notifyDataSetChanged();
                     }
                 });

@@ -123,7 +123,7 @@ public class updateProfileServices {
 
             @Override
             public void notifyError() {
-                nodataCallback.notifySuccess(true);
+                nodataCallback.notifySuccess(false);
             }
         };
     }
