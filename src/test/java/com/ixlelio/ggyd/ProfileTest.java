@@ -159,6 +159,18 @@ public class ProfileTest extends AppTest {
         assertEquals("Dış cephe boyası teklifi", ((Question) detail.getSerializableExtra("detail")).getValue());
     }
 
+    /** A career the service sends without an end date or a text opens with those fields empty. */
+    @Test
+    public void careerWithoutEndDateOrTextOpens() throws Exception {
+        login("ali@example.com");
+        ProfileActivity profile = memberProfile(Robolectric.buildActivity(MainActivity.class).setup().get(), "Mehmet Kaya");
+        tap(tab(profile, 0).findViewById(R.id.careerRecylerView), 0);
+        CareerDetailActivity career = next(profile);
+        assertEquals("01.04.2012", text(career, R.id.begining));
+        assertEquals("", text(career, R.id.ending));
+        assertEquals("", text(career, R.id.contentText));
+    }
+
     @Test
     public void ownProfileShowsEveryOwnItemAddButtonsAndDrawer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

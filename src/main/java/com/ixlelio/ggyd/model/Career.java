@@ -67,7 +67,7 @@ public class Career extends Application implements Serializable {
     }
     public String getEnding() {
         // getString returns the text "null" for a JSON null value, so that text is shown as "".
-        if(ending.equals("null"))
+        if(ending == null || ending.equals("null"))
             return "";
         return ending;
     }
@@ -75,7 +75,7 @@ public class Career extends Application implements Serializable {
         this.begining = begining;
     }
     public String getBegining() {
-        if(begining.equals("null"))
+        if(begining == null || begining.equals("null"))
             return "";
         return begining;
     }
@@ -83,7 +83,7 @@ public class Career extends Application implements Serializable {
         this.about = about;
     }
     public String getAbout() {
-        if(about.equals("null"))
+        if(about == null || about.equals("null"))
             return "";
         return about;
     }
@@ -91,7 +91,7 @@ public class Career extends Application implements Serializable {
         this.position = position;
     }
     public String getPosition() {
-        if(position.equals("null"))
+        if(position == null || position.equals("null"))
             return "";
         return position;
     }
@@ -99,7 +99,7 @@ public class Career extends Application implements Serializable {
         this.name = name;
     }
     public String getName() {
-        if(name.equals("null"))
+        if(name == null || name.equals("null"))
             return "";
         return name;
     }
