@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixlelio.ggyd.helper.DateHelper;
 import com.ixlelio.ggyd.helper.imagepicker.features.ImagePickerActivity;
 import com.ixlelio.ggyd.helper.imagepicker.model.Image;
 import com.ixlelio.ggyd.model.Event;
@@ -49,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 public class ContentTest extends AppTest {
     private static final String CHECK = "Lütfen bilgileri kontrol ediniz.";
@@ -174,6 +176,23 @@ public class ContentTest extends AppTest {
         back(own, form);
         waitFor("in the tab", () -> shown(tab(own, 5)).contains("Mart İndirimi"));
         assertTrue(shown(tab(own, 5)).contains("Mart İndirimi\n05.03.2025"));
+    }
+
+    /** West of Greenwich a picked or reformatted date keeps its day; a date of another shape is not today. */
+    @Test
+    public void datesKeepTheirDayWestOfGreenwich() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            addButton(own, 5).performClick();
+            NewContentActivity form = next(own);
+            pickDate(form, 2025, 2, 5);
+            assertEquals("05-03-2025", ((EditText) form.findViewById(R.id.date)).getText().toString());
+            assertEquals("2025-03-05", DateHelper.sharedInstance().getMinistry("05-03-2025"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertFalse(DateHelper.sharedInstance().isThisToday("05.03.2025"));
     }
 
     @Test

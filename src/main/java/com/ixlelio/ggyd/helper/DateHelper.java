@@ -145,7 +145,8 @@ public class DateHelper {
             e.printStackTrace();
             return "";
         }
-        CharSequence newDate = android.text.format.DateFormat.format("yyyy-MM-dd",convertedDate);
+        dateFormat.applyPattern("yyyy-MM-dd");
+        CharSequence newDate = dateFormat.format(convertedDate);
         return newDate.toString();
     }
 
@@ -335,7 +336,8 @@ public class DateHelper {
             e.printStackTrace();
             return "";
         }
-        CharSequence newDate = android.text.format.DateFormat.format("dd-MM-yyyy",datem);
+        spf.applyPattern("dd-MM-yyyy");
+        CharSequence newDate = spf.format(datem);
         return newDate.toString();
     }
 
@@ -433,6 +435,7 @@ public class DateHelper {
             dateFriend = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if(((String) android.text.format.DateFormat.format("dd.MM",dateToday)).equals((String)android.text.format.DateFormat.format("dd.MM",dateFriend))){
             return  true;
