@@ -61,6 +61,7 @@ public class ContentTest extends AppTest {
     @Before
     public void openOwnProfile() throws Exception {
         Media.files.clear();
+        Media.cursors.clear();
         Robolectric.setupContentProvider(Media.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
@@ -195,6 +196,22 @@ public class ContentTest extends AppTest {
         assertFalse(DateHelper.sharedInstance().isThisToday("05.03.2025"));
     }
 
+    /** A camera cover is looked up in the device's image store, and the store's cursor is closed again. */
+    @Test
+    public void cameraCoverClosesTheImageStoreCursor() throws Exception {
+        addButton(own, 1).performClick();
+        NewContentActivity form = next(own);
+        form.findViewById(R.id.addCover).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        assertFalse(Media.cursors.isEmpty());
+        for (Cursor cursor : Media.cursors) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
     @Test
     public void pickerLimits() throws Exception {
         Media.add(31);
@@ -289,6 +306,7 @@ public class ContentTest extends AppTest {
     /** Stands in for the device's image store: the files a test added, as MediaStore rows. */
     public static class Media extends ContentProvider {
         static final List<File> files = new ArrayList<>();
+        static final List<Cursor> cursors = new ArrayList<>();
 
         static void add(int count) throws Exception {
             Context context = RuntimeEnvironment.getApplication();
@@ -313,6 +331,7 @@ public class ContentTest extends AppTest {
                 }
                 cursor.addRow(row);
             }
+            cursors.add(cursor);
             return cursor;
         }
 

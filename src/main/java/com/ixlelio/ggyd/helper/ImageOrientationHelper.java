@@ -81,6 +81,7 @@ public class ImageOrientationHelper {
             inputStream = new FileInputStream(file);
 
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
+            inputStream.close();
 
 
             ExifInterface ei = null;
@@ -114,7 +115,6 @@ public class ImageOrientationHelper {
                 default:
                     break;
             }
-            inputStream.close();
 
             File fileDirectory = new File( Environment.getExternalStorageDirectory()
                     + java.io.File.separator + activity.getResources().getString(R.string.app_name)+"/");
@@ -129,8 +129,7 @@ public class ImageOrientationHelper {
                 // An existing file with the same name is replaced.
                 if (savedFile.exists())
                     savedFile.delete();
-                try {
-                    FileOutputStream out = new FileOutputStream(savedFile);
+                try (FileOutputStream out = new FileOutputStream(savedFile)) {
                     // Quality 100 keeps the sample-reduced pixels with minimal further JPEG loss.
                     selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
@@ -163,9 +162,12 @@ public class ImageOrientationHelper {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null)
+                cursor.close();
             if (targetFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, absolutePath);
