@@ -127,7 +127,7 @@ public class memberServices {
 
             @Override
             public void notifyError() {
-
+                listCallback.notifyError();
             }
         };
     }

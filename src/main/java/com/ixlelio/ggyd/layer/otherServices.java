@@ -71,17 +71,17 @@ public class otherServices {
             public void notifySuccess(JSONArray jsonArray) {
                 try {
                     // Takes "text" from the first array element. If the array is empty or the key
-                    // is missing, the exception is caught and stringCallback is never called.
+                    // is missing, the exception is caught and stringCallback hears of an error.
                     stringCallback.notifySuccess(jsonArray.getJSONObject(0).getString("text"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stringCallback.notifyError();
                 }
             }
 
-            // Errors are not forwarded, so the caller hears nothing on failure.
             @Override
             public void notifyError() {
-
+                stringCallback.notifyError();
             }
         };
     }
@@ -101,16 +101,17 @@ public class otherServices {
             @Override
             public void notifySuccess(JSONObject jsonObject) {
                 try {
-                    // A missing "html" key is caught, and the caller is not called.
+                    // A missing "html" key is caught and reported to the caller as an error.
                     stringCallback.notifySuccess(jsonObject.getString("html"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stringCallback.notifyError();
                 }
             }
 
             @Override
             public void notifyError() {
-
+                stringCallback.notifyError();
             }
         };
     }
