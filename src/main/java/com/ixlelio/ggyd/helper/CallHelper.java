@@ -73,7 +73,7 @@ public class CallHelper {
                     }
                     context.startActivity(intent);
                 }catch (Exception ex){
-
+                    Toast.makeText(context ,"Bir hata oluştu." ,Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -18,15 +18,15 @@ public class Question extends Application implements Serializable
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator()
     {
         @Override
-        public Sector createFromParcel(Parcel source)
+        public Question createFromParcel(Parcel source)
         {
-            return new Sector();
+            return new Question();
         }
 
         @Override
-        public Sector[] newArray(int size)
+        public Question[] newArray(int size)
         {
-            return new Sector[size];
+            return new Question[size];
         }
     };
 
