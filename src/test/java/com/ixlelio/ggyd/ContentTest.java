@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixlelio.ggyd.helper.DateHelper;
 import com.ixlelio.ggyd.helper.imagepicker.features.ImagePickerActivity;
 import com.ixlelio.ggyd.helper.imagepicker.model.Image;
 import com.ixlelio.ggyd.model.Event;
@@ -50,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import stubservice.StubService;
 
@@ -62,6 +64,7 @@ public class ContentTest extends AppTest {
     @Before
     public void openOwnProfile() throws Exception {
         Media.files.clear();
+        Media.cursors.clear();
         Robolectric.setupContentProvider(Media.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
@@ -177,6 +180,39 @@ public class ContentTest extends AppTest {
         back(own, form);
         waitFor("in the tab", () -> shown(tab(own, 5)).contains("Mart İndirimi"));
         assertTrue(shown(tab(own, 5)).contains("Mart İndirimi\n05.03.2025"));
+    }
+
+    /** West of Greenwich a picked or reformatted date keeps its day; a date of another shape is not today. */
+    @Test
+    public void datesKeepTheirDayWestOfGreenwich() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            addButton(own, 5).performClick();
+            NewContentActivity form = next(own);
+            pickDate(form, 2025, 2, 5);
+            assertEquals("05-03-2025", ((EditText) form.findViewById(R.id.date)).getText().toString());
+            assertEquals("2025-03-05", DateHelper.sharedInstance().getMinistry("05-03-2025"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertFalse(DateHelper.sharedInstance().isThisToday("05.03.2025"));
+    }
+
+    /** A camera cover is looked up in the device's image store, and the store's cursor is closed again. */
+    @Test
+    public void cameraCoverClosesTheImageStoreCursor() throws Exception {
+        addButton(own, 1).performClick();
+        NewContentActivity form = next(own);
+        form.findViewById(R.id.addCover).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        assertFalse(Media.cursors.isEmpty());
+        for (Cursor cursor : Media.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
@@ -326,6 +362,7 @@ public class ContentTest extends AppTest {
     /** Stands in for the device's image store: the files a test added, as MediaStore rows. */
     public static class Media extends ContentProvider {
         static final List<File> files = new ArrayList<>();
+        static final List<Cursor> cursors = new ArrayList<>();
 
         static void add(int count) throws Exception {
             Context context = RuntimeEnvironment.getApplication();
@@ -350,6 +387,7 @@ public class ContentTest extends AppTest {
                 }
                 cursor.addRow(row);
             }
+            cursors.add(cursor);
             return cursor;
         }
 
