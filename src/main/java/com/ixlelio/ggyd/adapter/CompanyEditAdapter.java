@@ -2,10 +2,7 @@ package com.ixlelio.ggyd.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixlelio.ggyd.R;
@@ -23,36 +20,14 @@ import java.util.ArrayList;
  * Own company rows. Edit opens FirmaDuzenleEkleActivity with the company under "detail"; delete
  * calls DeleteCompany and drops the row once the service confirms it.
  */
-public class CompanyEditAdapter extends BaseAdapter {
-    private final Activity activity;
-    private final ArrayList<CompanyDetail> list;
+public class CompanyEditAdapter extends RowsAdapter<CompanyDetail> {
 
     public CompanyEditAdapter(Activity activity, ArrayList<CompanyDetail> list) {
-        this.activity = activity;
-        this.list = list;
+        super(activity, list, R.layout.item_edit);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public CompanyDetail getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return list.get(position).getId();
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = LayoutInflater.from(activity).inflate(R.layout.item_edit, parent, false);
-        }
-        final CompanyDetail company = list.get(position);
+    void bind(View view, final CompanyDetail company) {
         ((TextView) view.findViewById(R.id.nameText)).setText(company.getName());
         ((TextView) view.findViewById(R.id.positionText)).setText(company.getPosition());
         view.findViewById(R.id.editButton).setOnClickListener(new View.OnClickListener() {
@@ -79,6 +54,5 @@ public class CompanyEditAdapter extends BaseAdapter {
                 });
             }
         });
-        return view;
     }
 }
