@@ -71,7 +71,7 @@ public class EditProfileActivity extends BaseActivity {
 
         profile = (Profile) getIntent().getSerializableExtra("detail");
         profileImage = (ImageView) findViewById(R.id.profileImage);
-        ImageHelper.sharedInstance().getProfileCroped(this, profile.getPicture(), profileImage, "/Uploads/Profile/Original/");
+        showPicture();
 
         openOnClick(R.id.temelButton, TemelActivity.class);
         openOnClick(R.id.hesapButton, HesapActivity.class);
@@ -144,6 +144,7 @@ public class EditProfileActivity extends BaseActivity {
                 @Override
                 public void notifyError() {
                     LoadingHelper.sharedInstance(EditProfileActivity.this).hideDialog();
+                    showPicture();
                     Toast.makeText(EditProfileActivity.this, "Bir Hata Oluştu", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -164,10 +165,16 @@ public class EditProfileActivity extends BaseActivity {
                     profile.setPicture(name);
                     Toast.makeText(EditProfileActivity.this, "İşlem Başarılı", Toast.LENGTH_SHORT).show();
                 } else {
+                    showPicture();
                     Toast.makeText(EditProfileActivity.this, "Bir Hata Oluştu", Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    /** Shows the member's saved picture: at start, and again when a new one fails to upload or save. */
+    private void showPicture() {
+        ImageHelper.sharedInstance().getProfileCroped(this, profile.getPicture(), profileImage, "/Uploads/Profile/Original/");
     }
 
     private void reloadProfile() {
