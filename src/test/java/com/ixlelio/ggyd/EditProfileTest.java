@@ -50,7 +50,7 @@ import java.util.HashSet;
 
 import stubservice.StubService;
 
-/** The edit profile hub and its editors (jobs 15-17). */
+/** The edit profile hub and its editors. */
 public class EditProfileTest extends AppTest {
 
     /** Opens the edit hub from the own profile's drawer. */

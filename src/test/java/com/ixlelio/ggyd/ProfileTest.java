@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubservice.StubService;
 
-/** Log in and out, a member's profile and the own profile (jobs 2, 13, 14). */
+/** Log in and out, a member's profile and the own profile. */
 public class ProfileTest extends AppTest {
 
     static String pref(String key) {
