@@ -32,9 +32,9 @@ public class AdvertisementsActivity extends BaseActivity {
     private Toolbar mToolbar;
     private TextView toolbarTitle;
 
-    private DiscountAdapter sectorAdapter;
-    private ArrayList<Event> sectorListArray;
-    private ListCallback sectorCallback;
+    private DiscountAdapter advertAdapter;
+    private ArrayList<Event> advertListArray;
+    private ListCallback advertCallback;
     private ListView listView;
 
     @Override
@@ -55,20 +55,20 @@ public class AdvertisementsActivity extends BaseActivity {
         }
 
         listView = (ListView) findViewById(R.id.listView);
-        sectorListArray = new ArrayList<>();
+        advertListArray = new ArrayList<>();
 
         LinearLayout search_bar = (LinearLayout) findViewById(R.id.fragment_user_list_search_bar);
         // The adapter is handed this same list instance. The callback therefore refills it in
         // place, and must never reassign it, or notifyDataSetChanged would not show the new rows.
-        sectorAdapter = new DiscountAdapter(AdvertisementsActivity.this, sectorListArray);
-        listView.setAdapter(sectorAdapter);
+        advertAdapter = new DiscountAdapter(AdvertisementsActivity.this, advertListArray);
+        listView.setAdapter(advertAdapter);
 
         // The dialog opens before the request, and both callback paths close it.
         LoadingHelper.sharedInstance(AdvertisementsActivity.this).showDialog();
         // The callback has to exist before getEvents runs, or the request would be given null.
-        mSectorCallback();
+        mAdvertCallback();
         // Only the first page of 20 items is requested. No further pages are loaded.
-        memberServices.sharedInstance().getEvents(AdvertisementsActivity.this, sectorCallback, Constants.GetNotices);
+        memberServices.sharedInstance().getEvents(AdvertisementsActivity.this, advertCallback, Constants.GetNotices);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class AdvertisementsActivity extends BaseActivity {
                 Intent intent = new Intent(AdvertisementsActivity.this, ContentDetailActivity.class);
                 // The row position indexes the same list the adapter shows, so both stay aligned.
                 // The Event is cast to Serializable to travel as an intent extra.
-                intent.putExtra("detail", (Serializable) sectorListArray.get(position));
+                intent.putExtra("detail", (Serializable) advertListArray.get(position));
                 intent.putExtra("isMe", false);
                 startActivity(intent);
             }
@@ -90,13 +90,13 @@ public class AdvertisementsActivity extends BaseActivity {
         return true;
     }
 
-    public void mSectorCallback() {
-        sectorCallback = new ListCallback() {
+    public void mAdvertCallback() {
+        advertCallback = new ListCallback() {
             @Override
             public void notifySuccess(ArrayList object) {
-                sectorListArray.clear();
-                sectorListArray.addAll(object);
-                sectorAdapter.notifyDataSetChanged();
+                advertListArray.clear();
+                advertListArray.addAll(object);
+                advertAdapter.notifyDataSetChanged();
                 LoadingHelper.sharedInstance(AdvertisementsActivity.this).hideDialog();
             }
 

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class AnnouncementsActivity extends BaseActivity {
 
-    int intValue;
+    int startPage;
     private Toolbar mToolbar;
     private TextView toolbarTitle;
 
@@ -44,7 +44,7 @@ public class AnnouncementsActivity extends BaseActivity {
         Intent intent = getIntent();
         // Page index to open with. A missing extra gives 0, the first tab, and 1 selects the
         // second.
-        intValue = intent.getIntExtra("page", 0);
+        startPage = intent.getIntExtra("page", 0);
 
         if (Build.VERSION.SDK_INT <=  Build.VERSION_CODES.KITKAT) { //19 ve altı için
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
@@ -78,7 +78,7 @@ public class AnnouncementsActivity extends BaseActivity {
         });
         viewPager.setAdapter(adapter);
         // This runs after setAdapter, because with no adapter there is no page to select.
-        viewPager.setCurrentItem(intValue);
+        viewPager.setCurrentItem(startPage);
 
     }
 

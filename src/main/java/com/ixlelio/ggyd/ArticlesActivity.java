@@ -32,9 +32,9 @@ public class ArticlesActivity extends BaseActivity {
     private Toolbar mToolbar;
     private TextView toolbarTitle;
 
-    private DiscountAdapter sectorAdapter;
-    private ArrayList<Event> sectorListArray;
-    private ListCallback sectorCallback;
+    private DiscountAdapter articleAdapter;
+    private ArrayList<Event> articleListArray;
+    private ListCallback articleCallback;
     private ListView listView;
 
 
@@ -58,28 +58,28 @@ public class ArticlesActivity extends BaseActivity {
         }
 
         listView = (ListView) findViewById(R.id.listView);
-        sectorListArray = new ArrayList<>();
+        articleListArray = new ArrayList<>();
 
         LinearLayout search_bar = (LinearLayout) findViewById(R.id.fragment_user_list_search_bar);
-        sectorAdapter = new DiscountAdapter(ArticlesActivity.this, sectorListArray);
-        // The adapter wraps sectorListArray itself. Updates have to mutate that list rather than
+        articleAdapter = new DiscountAdapter(ArticlesActivity.this, articleListArray);
+        // The adapter wraps articleListArray itself. Updates have to mutate that list rather than
         // replace it, or the view keeps the old rows.
-        listView.setAdapter(sectorAdapter);
+        listView.setAdapter(articleAdapter);
 
         // The loading dialog stays up until one of the callbacks below closes it.
         LoadingHelper.sharedInstance(ArticlesActivity.this).showDialog();
-        // This builds sectorCallback. It must run before the request that uses it.
-        mSectorCallback();
+        // This builds articleCallback. It must run before the request that uses it.
+        mArticleCallback();
         // Fixed request for page 1 with 20 items, so at most twenty articles appear.
-        memberServices.sharedInstance().getEvents(ArticlesActivity.this, sectorCallback, Constants.GetArticles);
+        memberServices.sharedInstance().getEvents(ArticlesActivity.this, articleCallback, Constants.GetArticles);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ArticlesActivity.this, ContentDetailActivity.class);
-                // The position maps straight into sectorListArray because the adapter is backed by
+                // The position maps straight into articleListArray because the adapter is backed by
                 // the same list.
-                intent.putExtra("detail", (Serializable) sectorListArray.get(position));
+                intent.putExtra("detail", (Serializable) articleListArray.get(position));
                 intent.putExtra("isMe", false);
                 startActivity(intent);
             }
@@ -93,15 +93,15 @@ public class ArticlesActivity extends BaseActivity {
         return true;
     }
 
-    public void mSectorCallback() {
-        sectorCallback = new ListCallback() {
+    public void mArticleCallback() {
+        articleCallback = new ListCallback() {
             @Override
             public void notifySuccess(ArrayList object) {
                 // Clear then addAll replaces the rows while keeping the instance the adapter
                 // holds.
-                sectorListArray.clear();
-                sectorListArray.addAll(object);
-                sectorAdapter.notifyDataSetChanged();
+                articleListArray.clear();
+                articleListArray.addAll(object);
+                articleAdapter.notifyDataSetChanged();
                 LoadingHelper.sharedInstance(ArticlesActivity.this).hideDialog();
             }
 

@@ -141,7 +141,7 @@ public class CompaniesActivity extends BaseActivity {
                     if (searchText.getText().length() > 0) {
                         // Both the search text and each name are lowercased, so the search ignores
                         // case; for example, "tek" matches "Demir Teknik".
-                        companyAdapter = new CompanyAdapter(CompaniesActivity.this, Lists.newArrayList(Collections2.filter(companyListArray, new ArticleFilter(searchText.getText().toString().toLowerCase()))));
+                        companyAdapter = new CompanyAdapter(CompaniesActivity.this, Lists.newArrayList(Collections2.filter(companyListArray, new CompanyFilter(searchText.getText().toString().toLowerCase()))));
                     }
                     else {
                         companyAdapter = new CompanyAdapter(CompaniesActivity.this, fullListArray);
@@ -170,7 +170,7 @@ public class CompaniesActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Runs on every keystroke and filters the same way as the Enter handler.
                 if (searchText.getText().length() > 0) {
-                    companyAdapter = new CompanyAdapter(CompaniesActivity.this, Lists.newArrayList(Collections2.filter(companyListArray, new ArticleFilter(searchText.getText().toString().toLowerCase()))));
+                    companyAdapter = new CompanyAdapter(CompaniesActivity.this, Lists.newArrayList(Collections2.filter(companyListArray, new CompanyFilter(searchText.getText().toString().toLowerCase()))));
                 }
                 else {
                     companyAdapter = new CompanyAdapter(CompaniesActivity.this, fullListArray);
@@ -190,16 +190,16 @@ public class CompaniesActivity extends BaseActivity {
      * Predicate for Collections2.filter that is true when the lowercased company name contains the
      * search text.
      */
-    public class ArticleFilter implements Predicate<Company> {
+    public class CompanyFilter implements Predicate<Company> {
         private final Pattern pattern;
-        public ArticleFilter(String s) {
+        public CompanyFilter(String s) {
             // search text is matched literally, not as a regular expression
             pattern = Pattern.compile(Pattern.quote(s));
         }
         @Override
-        public boolean apply(Company article) {
+        public boolean apply(Company company) {
             // find() rather than matches(), so the text may appear anywhere in the name.
-            return pattern.matcher(article.getName().toLowerCase()).find();
+            return pattern.matcher(company.getName().toLowerCase()).find();
         }
     }
 

@@ -25,9 +25,9 @@ import java.util.ArrayList;
 
 public class DiscountActivity extends BaseActivity {
 
-	private ListCallback sectorCallback;
-	private DiscountAdapter sectorAdapter;
-	private ArrayList<Event> sectorListArray;
+	private ListCallback discountCallback;
+	private DiscountAdapter discountAdapter;
+	private ArrayList<Event> discountListArray;
 	private ListView listView;
 	private Toolbar mToolbar;
 	private TextView toolbarTitle;
@@ -47,22 +47,22 @@ public class DiscountActivity extends BaseActivity {
 			getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
 		}
 		listView = (ListView) findViewById(R.id.listView);
-		sectorListArray = new ArrayList<Event>();
+		discountListArray = new ArrayList<Event>();
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.fragment_user_list_search_bar);
-		sectorAdapter = new DiscountAdapter(this, sectorListArray);
-		listView.setAdapter(sectorAdapter);
+		discountAdapter = new DiscountAdapter(this, discountListArray);
+		listView.setAdapter(discountAdapter);
 		LoadingHelper.sharedInstance(this).showDialog();
-		mSectorCallback();
+		mDiscountCallback();
 
 		String url = Constants.GetDiscounts;
 
-		memberServices.sharedInstance().getEvents(DiscountActivity.this, sectorCallback, url);
+		memberServices.sharedInstance().getEvents(DiscountActivity.this, discountCallback, url);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				Intent intent = new Intent(DiscountActivity.this, ContentDetailActivity.class);
-				intent.putExtra("detail", (Serializable) sectorListArray.get(i));
+				intent.putExtra("detail", (Serializable) discountListArray.get(i));
 				intent.putExtra("isMe", false);
 				startActivity(intent);
 			}
@@ -70,14 +70,14 @@ public class DiscountActivity extends BaseActivity {
 
 	}
 
-	public void mSectorCallback() {
+	public void mDiscountCallback() {
 
-		sectorCallback = new ListCallback() {
+		discountCallback = new ListCallback() {
 			@Override
 			public void notifySuccess(ArrayList listArray) {
-				sectorListArray.clear();
-				sectorListArray.addAll(listArray);
-				sectorAdapter.notifyDataSetChanged();
+				discountListArray.clear();
+				discountListArray.addAll(listArray);
+				discountAdapter.notifyDataSetChanged();
 				LoadingHelper.sharedInstance(DiscountActivity.this).hideDialog();
 
 			}

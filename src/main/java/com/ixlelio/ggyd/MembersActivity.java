@@ -105,10 +105,10 @@ public class MembersActivity extends BaseActivity {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN &&
                         (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
                     if (searchText.getText().length() > 0) {
-                        // The term is lower-cased here and names are lower-cased in ArticleFilter,
+                        // The term is lower-cased here and names are lower-cased in MemberFilter,
                         // so matching ignores case: "li" finds "Ali". The result is copied into a
                         // new list for a new adapter.
-                        memberAdapter = new MemberAdapter(MembersActivity.this, Lists.newArrayList(Collections2.filter(memberListArray, new MembersActivity.ArticleFilter(searchText.getText().toString().toLowerCase()))));
+                        memberAdapter = new MemberAdapter(MembersActivity.this, Lists.newArrayList(Collections2.filter(memberListArray, new MembersActivity.MemberFilter(searchText.getText().toString().toLowerCase()))));
                     } else {
                         memberAdapter = new MemberAdapter(MembersActivity.this, fullListArray);
                     }
@@ -116,10 +116,10 @@ public class MembersActivity extends BaseActivity {
                     memberAdapter.notifyDataSetChanged();
                     // getCurrentFocus can return null, so the keyboard is hidden only when some
                     // view has focus.
-                    View itemView = MembersActivity.this.getCurrentFocus();
-                    if (itemView != null) {
+                    View focusedView = MembersActivity.this.getCurrentFocus();
+                    if (focusedView != null) {
                         InputMethodManager imm = (InputMethodManager) MembersActivity.this.getSystemService(INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(itemView.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                     }
                     return true;
                 }
@@ -138,7 +138,7 @@ public class MembersActivity extends BaseActivity {
                 // Runs on every edit, so the list filters live. Enter repeats this filtering and
                 // also hides the keyboard.
                 if (searchText.getText().length() > 0) {
-                    memberAdapter = new MemberAdapter(MembersActivity.this, Lists.newArrayList(Collections2.filter(memberListArray, new MembersActivity.ArticleFilter(searchText.getText().toString().toLowerCase()))));
+                    memberAdapter = new MemberAdapter(MembersActivity.this, Lists.newArrayList(Collections2.filter(memberListArray, new MembersActivity.MemberFilter(searchText.getText().toString().toLowerCase()))));
                 } else {
                     memberAdapter = new MemberAdapter(MembersActivity.this, fullListArray);
                 }
@@ -178,10 +178,10 @@ public class MembersActivity extends BaseActivity {
 
 
     // Matches members whose lower-cased name contains the search term.
-    public class ArticleFilter implements Predicate<Member> {
+    public class MemberFilter implements Predicate<Member> {
         private final Pattern pattern;
 
-        public ArticleFilter(String term) {
+        public MemberFilter(String term) {
             // Pattern.quote makes the term literal, so "." or "(" match themselves instead of
             // acting as regex syntax.
             this.pattern = Pattern.compile(Pattern.quote(term));

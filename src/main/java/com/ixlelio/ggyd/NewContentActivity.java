@@ -363,7 +363,7 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
             }else{
                 contentData.put("gallery","");
             }
-            updateProfile(contentData);
+            sendContent(contentData);
         }
     }
 
@@ -628,7 +628,7 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
      * The callback is rebuilt before each post so the service reports into the current
      * nodataCallback.
      */
-    public void updateProfile(Map<Object, Object> data) {
+    public void sendContent(Map<Object, Object> data) {
         mNodataCallback();
         updateProfileServices.sharedInstance().updateCompany(NewContentActivity.this, Constants.AddContent, data, nodataCallback);
     }

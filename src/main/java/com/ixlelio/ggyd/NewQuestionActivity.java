@@ -57,7 +57,7 @@ public class NewQuestionActivity extends BaseActivity {
                 Map<Object,Object> params = new HashMap<Object, Object>();
                 params.put("title",title.getText().toString());
                 params.put("text",text.getText().toString());
-                updateProfile(params);
+                sendQuestion(params);
             }
         });
 
@@ -71,7 +71,7 @@ public class NewQuestionActivity extends BaseActivity {
         return true;
     }
 
-    public void updateProfile(Map<Object,Object> params){
+    public void sendQuestion(Map<Object,Object> params){
         LoadingHelper.sharedInstance(NewQuestionActivity.this).showDialog();
         mNodataCallback();
         updateProfileServices.sharedInstance().updateCompany(NewQuestionActivity.this, Constants.UpsertQuestion, params, nodataCallback);

@@ -86,10 +86,10 @@ public class QuestionActivity extends BaseActivity {
     public void mQuestionCallback() {
         questionCallback = new ListCallback() {
             @Override
-            public void notifySuccess(ArrayList deneme) {
+            public void notifySuccess(ArrayList questions) {
 
                 questionListArray.clear();
-                questionListArray.addAll(deneme);
+                questionListArray.addAll(questions);
                 questionAdapter.notifyDataSetChanged();
                 LoadingHelper.sharedInstance(QuestionActivity.this).hideDialog();
             }

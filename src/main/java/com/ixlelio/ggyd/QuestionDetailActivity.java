@@ -157,10 +157,10 @@ public class QuestionDetailActivity extends BaseActivity {
     public void mListCallback() {
         listCallback = new ListCallback() {
             @Override
-            public void notifySuccess(ArrayList deneme) {
+            public void notifySuccess(ArrayList answers) {
                 LoadingHelper.sharedInstance(QuestionDetailActivity.this).hideDialog();
                 questionDetailArrayList.clear();
-                questionDetailArrayList.addAll(deneme);
+                questionDetailArrayList.addAll(answers);
                 questionDetailAdapter.notifyDataSetChanged();
                 if (questionDetailArrayList.size() == 0) {
                     answersText.setText("Hen\u00fcz yan\u0131t verilmemi\u015f");
@@ -235,7 +235,7 @@ public class QuestionDetailActivity extends BaseActivity {
     public void mNodataCallback(final int id) {
         nodataCallback = new NodataCallback() {
             @Override
-            public void notifySuccess(Boolean deneme) {
+            public void notifySuccess(Boolean success) {
                 LoadingHelper.sharedInstance(QuestionDetailActivity.this).hideDialog();
                 Intent intent = new Intent();
                 intent.putExtra("id", id);
@@ -263,7 +263,7 @@ public class QuestionDetailActivity extends BaseActivity {
     public void mAnswerCallback() {
         answerCallback = new NodataCallback() {
             @Override
-            public void notifySuccess(Boolean deneme) {
+            public void notifySuccess(Boolean success) {
                 LoadingHelper.sharedInstance(QuestionDetailActivity.this).hideDialog();
                 getData();
                 contentText.setText("");

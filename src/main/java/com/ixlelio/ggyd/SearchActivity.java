@@ -76,10 +76,10 @@ public class SearchActivity extends BaseActivity {
                     memberServices.sharedInstance().getSearch(SearchActivity.this , listCallback, searchText.getText().toString());
                     // Hides the soft keyboard after an explicit search; getCurrentFocus may be
                     // null, hence the check.
-                    View view2 = getCurrentFocus();
-                    if (view2 != null) {
+                    View focusedView = getCurrentFocus();
+                    if (focusedView != null) {
                         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                     }
                     return true;
                 }
@@ -119,20 +119,20 @@ public class SearchActivity extends BaseActivity {
                 // The result type string picks the target screen. "Member" ids are converted with
                 // Integer.valueOf before being put; "Company" ids are passed unchanged. Other
                 // listed types do nothing on tap.
-                String typewe = searchArrayList.get(position).getType();
-                if (typewe.equals("Member")) {
+                String type = searchArrayList.get(position).getType();
+                if (type.equals("Member")) {
                     Intent myIntent = new Intent(SearchActivity.this, ProfileActivity.class);
                     myIntent.putExtra("id", Integer.valueOf(searchArrayList.get(position).getId()));
                     startActivity(myIntent);
-                } else if (typewe.equals("Activity")) {
+                } else if (type.equals("Activity")) {
 
-                } else if (typewe.equals("Company")) {
+                } else if (type.equals("Company")) {
                     Intent myIntent = new Intent(SearchActivity.this, CompanyDetailActivity.class);
                     myIntent.putExtra("id", searchArrayList.get(position).getId());
                     startActivity(myIntent);
-                } else if (typewe.equals("Question")) {
+                } else if (type.equals("Question")) {
 
-                } else if (typewe.equals("Member Advert")) {
+                } else if (type.equals("Member Advert")) {
 
                 }
             }
@@ -147,13 +147,13 @@ public class SearchActivity extends BaseActivity {
         final String query = searchText.getText().toString();
         listCallback = new ListCallback() {
             @Override
-            public void notifySuccess(ArrayList deneme) {
+            public void notifySuccess(ArrayList results) {
                 // A late response for text that has since changed is dropped.
                 if (!query.equals(searchText.getText().toString())) {
                     return;
                 }
                 searchArrayList.clear();
-                searchArrayList.addAll(deneme);
+                searchArrayList.addAll(results);
                 searchAdapter.notifyDataSetChanged();
             }
 

@@ -100,10 +100,10 @@ public class SectorCheckActivity extends BaseActivity {
     public void mListCallback() {
         listCallback = new ListCallback() {
             @Override
-            public void notifySuccess(ArrayList deneme) {
+            public void notifySuccess(ArrayList sectors) {
                 LoadingHelper.sharedInstance(SectorCheckActivity.this).hideDialog();
                 sectorArrayList.clear();
-                sectorArrayList.addAll(deneme);
+                sectorArrayList.addAll(sectors);
                 companyCheckRecyclerAdapter.notifyDataSetChanged();
             }
 

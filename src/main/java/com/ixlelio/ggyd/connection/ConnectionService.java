@@ -132,7 +132,7 @@ public class ConnectionService {
         // callback is never invoked.
         if (NetworkHelper.sharedInstance().internetConnectionAvailable()) {
             try {
-                JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(methodType, url, new JSONObject(params),
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(methodType, url, new JSONObject(params),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -173,7 +173,7 @@ public class ConnectionService {
                         return "application/json";
                     }
                 };
-                VolleyApplication.getInstance().addToRequestQueue(jsonArrayRequest);
+                VolleyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
             } catch (Exception e) {
                 //network problem
             }

@@ -412,7 +412,7 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
             public void notifySuccess(ArrayList list) {
                 sectorCompanyArrayList.clear();
                 sectorCompanyArrayList.addAll(list);
-                String love = "";
+                String sectorNames = "";
                 for (int i = 0; i < sectorCompanyArrayList.size(); i++) {
                     SectorCompany company = (SectorCompany) sectorCompanyArrayList.get(i);
                     Sector sect = new Sector();
@@ -423,13 +423,13 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
                     sect.setPermalink(company.getCompany_id() + "");
 
                     checkBoxStates.put(sect, true);
-                    love += company.getName();
+                    sectorNames += company.getName();
 
                     if (i + 1 < sectorCompanyArrayList.size()) {
-                        love += ", ";
+                        sectorNames += ", ";
                     }
                 }
-                sector.setText(love);
+                sector.setText(sectorNames);
                 LoadingHelper.sharedInstance(FirmaDuzenleEkleActivity.this).hideDialog();
             }
 

@@ -100,9 +100,9 @@ public class HesapActivity extends BaseActivity  {
     public void mNodataCallback(){
         nodataCallback = new NodataCallback() {
             @Override
-            public void notifySuccess(Boolean message) {
+            public void notifySuccess(Boolean success) {
                 LoadingHelper.sharedInstance(HesapActivity.this).hideDialog();
-                if(message){
+                if(success){
                     final AlertDialog.Builder alertDialog = new AlertDialog.Builder(HesapActivity.this);
                     alertDialog.setCancelable(false);
                     alertDialog.setTitle("")

@@ -98,9 +98,9 @@ public class IletisimActivity extends BaseActivity {
     public void mNodataCallback(){
         nodataCallback = new NodataCallback() {
             @Override
-            public void notifySuccess(Boolean message) {
+            public void notifySuccess(Boolean success) {
                 LoadingHelper.sharedInstance(IletisimActivity.this).hideDialog();
-                if(message){
+                if(success){
                     finish();
                     Toast.makeText(IletisimActivity.this, "Ayarlarınız Değiştirildi", Toast.LENGTH_SHORT).show();
                 }else{

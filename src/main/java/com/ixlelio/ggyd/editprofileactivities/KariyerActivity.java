@@ -32,9 +32,9 @@ public class KariyerActivity extends BaseActivity{
 
     private ListView listView;
 
-    private CareerEditAdapter companyAdapter;
+    private CareerEditAdapter careerAdapter;
 
-    private ArrayList<Career> companyListArray;
+    private ArrayList<Career> careerListArray;
 
     private RelativeLayout yeniButton;
 
@@ -86,13 +86,13 @@ public class KariyerActivity extends BaseActivity{
 
                 listView = findViewById(R.id.listView);
 
-                companyListArray = new ArrayList<Career>();
+                careerListArray = new ArrayList<Career>();
 
-                companyListArray.addAll(profile.getCareerArrayList());
+                careerListArray.addAll(profile.getCareerArrayList());
 
-                companyAdapter = new CareerEditAdapter(KariyerActivity.this, companyListArray);
+                careerAdapter = new CareerEditAdapter(KariyerActivity.this, careerListArray);
 
-                listView.setAdapter(companyAdapter);
+                listView.setAdapter(careerAdapter);
             }
 
             @Override

@@ -206,9 +206,9 @@ public class KariyerDuzenleEkleActivity extends BaseActivity implements DatePick
     public void mNodataCallback(){
         nodataCallback = new NodataCallback() {
             @Override
-            public void notifySuccess(Boolean message) {
+            public void notifySuccess(Boolean success) {
                 LoadingHelper.sharedInstance(KariyerDuzenleEkleActivity.this).hideDialog();
-                if(message){
+                if(success){
                     finish();
                     Toast.makeText(KariyerDuzenleEkleActivity.this, "Ayarlarınız Değiştirildi", Toast.LENGTH_SHORT).show();
                 }else{

@@ -209,43 +209,43 @@ public class ActivitiesProfileFragment extends Fragment implements ActivitiesPro
             });
 
             // An unknown title gets an empty caption and the question icon.
-            FontAwesomeIcons fa_calendar;
+            FontAwesomeIcons icon;
             if (title.equals("Etkinlikler"))
             {
                 titleText.setText("Yeni Etkinlik Ekle");
-                fa_calendar = FontAwesomeIcons.fa_calendar;
+                icon = FontAwesomeIcons.fa_calendar;
             }
             else if (title.equals("İndirimler"))
             {
                 titleText.setText("Yeni İndirim Ekle");
-                fa_calendar = FontAwesomeIcons.fa_percent;
+                icon = FontAwesomeIcons.fa_percent;
             }
             else if (title.equals("İlanlar"))
             {
                 titleText.setText("Yeni İlanlar Ekle");
-                fa_calendar = FontAwesomeIcons.fa_bullhorn;
+                icon = FontAwesomeIcons.fa_bullhorn;
             }
             else if (title.equals("Makaleler"))
             {
                 titleText.setText("Yeni Makaleler Ekle");
-                fa_calendar = FontAwesomeIcons.fa_book;
+                icon = FontAwesomeIcons.fa_book;
             }
             else if (title.equals("Duyurular"))
             {
                 titleText.setText("Yeni Duyurular Ekle");
-                fa_calendar = FontAwesomeIcons.fa_bell;
+                icon = FontAwesomeIcons.fa_bell;
             }
             else if (title.equals("Teklif İste"))
             {
                 titleText.setText("Yeni Teklif Ekle");
-                fa_calendar = FontAwesomeIcons.fa_question;
+                icon = FontAwesomeIcons.fa_question;
             }
             else
             {
                 titleText.setText("");
-                fa_calendar = FontAwesomeIcons.fa_question;
+                icon = FontAwesomeIcons.fa_question;
             }
-            logo.setBackground(new IconDrawable(getContext(), fa_calendar).colorRes(R.color.colorBlue));
+            logo.setBackground(new IconDrawable(getContext(), icon).colorRes(R.color.colorBlue));
 
             getData();
         }
@@ -265,48 +265,48 @@ public class ActivitiesProfileFragment extends Fragment implements ActivitiesPro
                 arrayList.clear();
                 for (int i = 0; i < list.size(); i++)
                 {
-                    ActivitiesProfile member = (ActivitiesProfile) list.get(i);
+                    ActivitiesProfile activitiesProfile = (ActivitiesProfile) list.get(i);
                     // Type 1 covers events and announcements, 2 covers adverts, discounts and
                     // articles, and 3 covers quote requests. An unknown title leaves the item's
                     // type as the service returned it.
                     if (title.equals("Etkinlikler") || title.equals("Duyurular"))
                     {
-                        member.setType(1);
+                        activitiesProfile.setType(1);
                     }
                     else if (title.equals("İlanlar") || title.equals("İndirimler") || title.equals("Makaleler"))
                     {
-                        member.setType(2);
+                        activitiesProfile.setType(2);
                     }
                     else if (title.equals("Teklif İste"))
                     {
-                        member.setType(3);
+                        activitiesProfile.setType(3);
                     }
 
                     if (title.equals("Etkinlikler"))
                     {
                         // Each item is stamped with the tab title. onItemClick routes by this
                         // value, not by the fragment's title.
-                        member.setConst("Etkinlikler");
+                        activitiesProfile.setConst("Etkinlikler");
                     }
                     else if (title.equals("İndirimler"))
                     {
-                        member.setConst("İndirimler");
+                        activitiesProfile.setConst("İndirimler");
                     }
                     else if (title.equals("İlanlar"))
                     {
-                        member.setConst("İlanlar");
+                        activitiesProfile.setConst("İlanlar");
                     }
                     else if (title.equals("Makaleler"))
                     {
-                        member.setConst("Makaleler");
+                        activitiesProfile.setConst("Makaleler");
                     }
                     else if (title.equals("Duyurular"))
                     {
-                        member.setConst("Duyurular");
+                        activitiesProfile.setConst("Duyurular");
                     }
                     else if (title.equals("Teklif İste"))
                     {
-                        member.setConst("Teklif İste");
+                        activitiesProfile.setConst("Teklif İste");
                     }
 
                     Log.d("mail",PrefencesHelper.sharedInstance().getPrefences(getActivity(), "mail"));
@@ -315,15 +315,15 @@ public class ActivitiesProfileFragment extends Fragment implements ActivitiesPro
                     // Own profile shows all items, others only active ones
                     if(PrefencesHelper.sharedInstance().getPrefences(getActivity(), "profileMail").equals(PrefencesHelper.sharedInstance().getPrefences(getActivity(), "mail")))
                     {
-                        arrayList.add(member);
+                        arrayList.add(activitiesProfile);
                     }
                     else
                     {
                         // Inactive items on another member's profile are dropped here, so
                         // positions in arrayList differ from positions in the service list.
-                        if(member.getActive())
+                        if(activitiesProfile.getActive())
                         {
-                            arrayList.add(member);
+                            arrayList.add(activitiesProfile);
                         }
                     }
                 }

@@ -43,9 +43,9 @@ public class AnnouncementsFragment extends Fragment {
      * The flag goes into the arguments Bundle rather than a field, because the framework rebuilds
      * fragments with the no-argument constructor and restores only the arguments.
      */
-    public AnnouncementsFragment(boolean bl){
+    public AnnouncementsFragment(boolean isActivated){
         Bundle args = new Bundle();
-        args.putBoolean("active",bl);
+        args.putBoolean("active",isActivated);
         this.setArguments(args);
     }
 
@@ -115,11 +115,11 @@ public class AnnouncementsFragment extends Fragment {
     void getData(String url){
         // The callback must exist before getEvents is called, because the current listCallback
         // reference is what gets handed to the service.
-        sliderCallback();
+        mListCallback();
         memberServices.sharedInstance().getEvents(getActivity(),listCallback,url);
     }
 
-    void sliderCallback(){
+    void mListCallback(){
         listCallback = new ListCallback() {
             @Override
             public void notifySuccess(ArrayList objectArrayList) {

@@ -43,9 +43,9 @@ public class EventsFragment extends Fragment {
      * The flag goes into the arguments Bundle because the framework recreates fragments through
      * the no-argument constructor and restores only the arguments.
      */
-    public EventsFragment(boolean bl){
+    public EventsFragment(boolean isActivated){
         Bundle args = new Bundle();
-        args.putBoolean("active",bl);
+        args.putBoolean("active",isActivated);
         this.setArguments(args);
     }
 
@@ -114,11 +114,11 @@ public class EventsFragment extends Fragment {
     void getData(String url){
         // This must run before getEvents, because the service receives whatever listCallback holds
         // at call time.
-        sliderCallback();
+        mListCallback();
         memberServices.sharedInstance().getEvents(getActivity(),listCallback,url);
     }
 
-    void sliderCallback(){
+    void mListCallback(){
         listCallback = new ListCallback() {
             @Override
             public void notifySuccess(ArrayList objectArrayList) {

@@ -75,10 +75,10 @@ public class ProfileFragment extends Fragment
      * Both values go into the arguments Bundle so they survive the framework recreating the
      * fragment through the no-argument constructor.
      */
-    public ProfileFragment( boolean bl, int id )
+    public ProfileFragment( boolean isActivated, int id )
     {
         Bundle args = new Bundle();
-        args.putBoolean( "active", bl );
+        args.putBoolean( "active", isActivated );
         args.putInt( "id", id );
 
         this.setArguments( args );

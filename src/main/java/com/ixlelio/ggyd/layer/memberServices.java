@@ -258,36 +258,36 @@ public class memberServices {
             @Override
             public void notifySuccess(JSONArray arr) {
                 JSONObject objectNode;
-                JSONArray jsonArray0;
-                JSONArray jsonArray1;
-                JSONArray jsonArray2;
+                JSONArray generalArray;
+                JSONArray companyArray;
+                JSONArray careerArray;
                 profileDetailListArray.clear();
                 companyProfileDetailListArray.clear();
                 try {
 
                     objectNode = arr.getJSONObject(0);
-                    jsonArray0 = objectNode.getJSONArray("general");
-                    for(int i = 0 ; i<jsonArray0.length() ; i++)
+                    generalArray = objectNode.getJSONArray("general");
+                    for(int i = 0 ; i<generalArray.length() ; i++)
                     {
-                        objectNode = jsonArray0.getJSONObject(i);
+                        objectNode = generalArray.getJSONObject(i);
                         Profile profile = new Profile(objectNode);
                         profileDetailListArray.add(profile);
                     }
 
                     objectNode = arr.getJSONObject(1);
-                    jsonArray1 = objectNode.getJSONArray("company");
-                    for(int i = 0 ; i<jsonArray1.length() ; i++)
+                    companyArray = objectNode.getJSONArray("company");
+                    for(int i = 0 ; i<companyArray.length() ; i++)
                     {
-                        objectNode = jsonArray1.getJSONObject(i);
+                        objectNode = companyArray.getJSONObject(i);
                         CompanyDetail companyDetail = new CompanyDetail(objectNode);
                         companyProfileDetailListArray.add(companyDetail);
                     }
 
                     objectNode = arr.getJSONObject(2);
-                    jsonArray2 = objectNode.getJSONArray("career");
-                    for(int i = 0 ; i<jsonArray2.length() ; i++)
+                    careerArray = objectNode.getJSONArray("career");
+                    for(int i = 0 ; i<careerArray.length() ; i++)
                     {
-                        objectNode = jsonArray2.getJSONObject(i);
+                        objectNode = careerArray.getJSONObject(i);
                         Career career = new Career(objectNode);
                         careerDetailListArray.add(career);
                     }
