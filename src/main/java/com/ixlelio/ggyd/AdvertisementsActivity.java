@@ -20,7 +20,6 @@ import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
 import com.ixlelio.ggyd.model.Event;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -75,8 +74,8 @@ public class AdvertisementsActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(AdvertisementsActivity.this, ContentDetailActivity.class);
                 // The row position indexes the same list the adapter shows, so both stay aligned.
-                // The Event is cast to Serializable to travel as an intent extra.
-                intent.putExtra("detail", (Serializable) advertListArray.get(position));
+                // The Event is Serializable and travels as an intent extra.
+                intent.putExtra("detail", advertListArray.get(position));
                 intent.putExtra("isMe", false);
                 startActivity(intent);
             }

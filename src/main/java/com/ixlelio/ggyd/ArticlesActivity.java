@@ -20,7 +20,6 @@ import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
 import com.ixlelio.ggyd.model.Event;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -79,7 +78,7 @@ public class ArticlesActivity extends BaseActivity {
                 Intent intent = new Intent(ArticlesActivity.this, ContentDetailActivity.class);
                 // The position maps straight into articleListArray because the adapter is backed by
                 // the same list.
-                intent.putExtra("detail", (Serializable) articleListArray.get(position));
+                intent.putExtra("detail", articleListArray.get(position));
                 intent.putExtra("isMe", false);
                 startActivity(intent);
             }

@@ -20,7 +20,6 @@ import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
 import com.ixlelio.ggyd.model.Event;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class DiscountActivity extends BaseActivity {
@@ -62,7 +61,7 @@ public class DiscountActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				Intent intent = new Intent(DiscountActivity.this, ContentDetailActivity.class);
-				intent.putExtra("detail", (Serializable) discountListArray.get(i));
+				intent.putExtra("detail", discountListArray.get(i));
 				intent.putExtra("isMe", false);
 				startActivity(intent);
 			}

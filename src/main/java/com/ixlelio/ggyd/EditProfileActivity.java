@@ -123,7 +123,7 @@ public class EditProfileActivity extends BaseActivity {
                 reloadProfile();
             }
         } else if (requestCode == RC_CODE_PICKER && resultCode == RESULT_OK && data != null) {
-            ArrayList<Image> images = (ArrayList<Image>) ImagePicker.getImages(data);
+            ArrayList<Image> images = ImagePicker.getImages(data);
             if (images != null && images.size() > 0) {
                 // 1:1 square of at most 1000x1000 in the cache directory.
                 UCrop.of(Uri.fromFile(new File(images.get(0).getPath())), Uri.fromFile(new File(getCacheDir(), new Date().getTime() + ".jpg")))

@@ -25,7 +25,6 @@ import com.ixlelio.ggyd.layer.memberServices;
 import com.ixlelio.ggyd.model.DrawerMenu;
 import com.ixlelio.ggyd.model.Event;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -125,7 +124,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(MainActivity.this, ContentDetailActivity.class);
-                intent.putExtra("detail", (Serializable) feedList.get(i));
+                intent.putExtra("detail", feedList.get(i));
                 intent.putExtra("isMe", false);
                 startActivity(intent);
             }

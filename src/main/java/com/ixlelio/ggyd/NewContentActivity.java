@@ -380,7 +380,7 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
         // selection. The list is cleared and refilled rather than appended to.
         if (requestCode == RC_CODE_PICKER && resultCode == RESULT_OK && data != null) {
             if (isCover == true) {
-                images = (ArrayList<Image>) ImagePicker.getImages(data);
+                images = ImagePicker.getImages(data);
                 coverImages.clear();
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
@@ -396,7 +396,7 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
                     }
                 }
             } else {
-                images = (ArrayList<Image>) ImagePicker.getImages(data);
+                images = ImagePicker.getImages(data);
                 lastImages.clear();
                 newContentAdapter.notifyDataSetChanged();
 

@@ -18,7 +18,6 @@ import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
 import com.ixlelio.ggyd.model.Question;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -71,9 +70,9 @@ public class QuestionActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 Intent intent = new Intent(QuestionActivity.this, QuestionDetailActivity.class);
-                // The key "detail" and the Serializable cast must match QuestionDetailActivity,
+                // The key "detail" must match QuestionDetailActivity,
                 // which reads it back with getSerializableExtra("detail").
-                intent.putExtra( "detail" ,  (Serializable) questionListArray.get(position));
+                intent.putExtra( "detail" ,  questionListArray.get(position));
                 startActivity(intent);
             }
         });

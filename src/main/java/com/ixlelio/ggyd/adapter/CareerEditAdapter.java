@@ -13,7 +13,6 @@ import com.ixlelio.ggyd.layer.NodataCallback;
 import com.ixlelio.ggyd.layer.updateProfileServices;
 import com.ixlelio.ggyd.model.Career;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -35,7 +34,7 @@ public class CareerEditAdapter extends RowsAdapter<Career> {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, KariyerDuzenleEkleActivity.class);
                 intent.putExtra("isEdit", true);
-                intent.putExtra("detail", (Serializable) career);
+                intent.putExtra("detail", career);
                 activity.startActivity(intent);
             }
         });

@@ -13,7 +13,6 @@ import com.ixlelio.ggyd.layer.NodataCallback;
 import com.ixlelio.ggyd.layer.updateProfileServices;
 import com.ixlelio.ggyd.model.CompanyDetail;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -35,7 +34,7 @@ public class CompanyEditAdapter extends RowsAdapter<CompanyDetail> {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, FirmaDuzenleEkleActivity.class);
                 intent.putExtra("isEdit", true);
-                intent.putExtra("detail", (Serializable) company);
+                intent.putExtra("detail", company);
                 activity.startActivity(intent);
             }
         });

@@ -414,7 +414,7 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
                 sectorCompanyArrayList.addAll(list);
                 String sectorNames = "";
                 for (int i = 0; i < sectorCompanyArrayList.size(); i++) {
-                    SectorCompany company = (SectorCompany) sectorCompanyArrayList.get(i);
+                    SectorCompany company = sectorCompanyArrayList.get(i);
                     Sector sect = new Sector();
                     sect.setCheck(true);
                     sect.setName(company.getName());
@@ -449,7 +449,7 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
         // as UCrop.REQUEST_CROP and triggers the upload.
         if (requestCode == RC_CODE_PICKER && resultCode == RESULT_OK && data != null) {
             lastImages.clear();
-            lastImages = (ArrayList<Image>) ImagePicker.getImages(data);
+            lastImages = ImagePicker.getImages(data);
 
             if (lastImages.size() > 0) {
                 setImage(lastImages.get(0).getPath());

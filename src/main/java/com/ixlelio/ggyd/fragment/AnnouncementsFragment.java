@@ -19,7 +19,6 @@ import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
 import com.ixlelio.ggyd.model.Event;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -100,7 +99,7 @@ public class AnnouncementsFragment extends Fragment {
                 Intent intent  =new Intent(getActivity(), ContentDetailActivity.class);
                 // position indexes eventsListArray directly, which matches the rows because the
                 // adapter shows that list.
-                intent.putExtra("detail",(Serializable) eventsListArray.get(position));
+                intent.putExtra("detail",eventsListArray.get(position));
                 intent.putExtra("isMe",false);
                 startActivity(intent);
             }

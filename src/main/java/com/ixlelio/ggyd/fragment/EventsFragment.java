@@ -19,7 +19,6 @@ import com.ixlelio.ggyd.layer.ListCallback;
 import com.ixlelio.ggyd.layer.memberServices;
 import com.ixlelio.ggyd.model.Event;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -99,7 +98,7 @@ public class EventsFragment extends Fragment {
                 Intent intent  =new Intent(getActivity(), ContentDetailActivity.class);
                 // position indexes the list the adapter shows, so the tapped row and the passed
                 // Event match.
-                intent.putExtra("detail",(Serializable) eventsListArray.get(position));
+                intent.putExtra("detail",eventsListArray.get(position));
                 intent.putExtra("isMe",false);
                 startActivity(intent);
             }

@@ -36,7 +36,6 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.joanzapata.iconify.widget.IconTextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -241,7 +240,7 @@ public class ProfileFragment extends Fragment
             {
                 Intent intent = new Intent( getActivity(), CareerDetailActivity.class );
                 // position indexes careerArrayList, which is the list the adapter displays.
-                intent.putExtra( "detail", (Serializable) careerArrayList.get( position ) );
+                intent.putExtra( "detail", careerArrayList.get( position ) );
                 startActivity( intent );
             }
         } );

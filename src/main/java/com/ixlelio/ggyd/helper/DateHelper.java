@@ -437,7 +437,7 @@ public class DateHelper {
             e.printStackTrace();
             return false;
         }
-        if(((String) android.text.format.DateFormat.format("dd.MM",dateToday)).equals((String)android.text.format.DateFormat.format("dd.MM",dateFriend))){
+        if(((String) android.text.format.DateFormat.format("dd.MM",dateToday)).equals(android.text.format.DateFormat.format("dd.MM",dateFriend))){
             return  true;
         }else{
             return false;

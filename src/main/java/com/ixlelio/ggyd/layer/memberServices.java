@@ -113,7 +113,7 @@ public class memberServices {
                 try {
                     JSONObject objectNode ;
                     for(int i = 0 ; i <arr.length() ; i++){
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
                        QuestionDetail questionDetail =new QuestionDetail(objectNode);
                         questionDetailArrayList.add(questionDetail);
                     }
@@ -334,7 +334,7 @@ public class memberServices {
 
                     for(int i = 0 ; i <arr.length() ; i++){
 
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
                         SectorCompany sectorCompany =new SectorCompany(objectNode);
                         companySectorsArray.add(sectorCompany);
                     }
@@ -373,7 +373,7 @@ public class memberServices {
 
                     for(int i = 0 ; i <arr.length() ; i++){
 
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
                         CompanyDetail companyDetail =new CompanyDetail(objectNode);
                         companyDetailListArray.add(companyDetail);
                     }
@@ -412,7 +412,7 @@ public class memberServices {
                     searchArrayList.clear();
 
                     for(int i = 0 ; i<arr.length() ; i++){
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
                         Search search =new Search(objectNode);
                         searchArrayList.add(search);
                     }
@@ -452,7 +452,7 @@ public class memberServices {
 
                     for(int i = 0 ; i <arr.length() ; i++){
 
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
                         Content content =new Content(objectNode);
                         contentDetailListArray.add(content);
                     }
@@ -619,7 +619,7 @@ public class memberServices {
 
                     for(int i = 0 ; i<arr.length() ; i++){
 
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
 
                         Event events = new Event(objectNode);
                         eventListArray.add(events);
@@ -663,7 +663,7 @@ public class memberServices {
 
                     for(int i = 0 ; i <arr.length() ; i++){
 
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
                         Sector sector =new Sector(objectNode);
                         sectorListArray.add(sector);
                     }
@@ -698,7 +698,7 @@ public class memberServices {
 
                     questionListArray.clear();
                     for(int i = 0 ; i<arr.length() ; i++){
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
                         Question question =new Question(objectNode);
                         if (question.getActive())
                             questionListArray.add(question);
@@ -740,7 +740,7 @@ public class memberServices {
 
                     for(int i = 0 ; i <arr.length() ; i++){
 
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
 
                         if ( isSector )
                         {
@@ -796,7 +796,7 @@ public class memberServices {
                     JSONObject objectNode ;
                     for(int i = 0 ; i <arr.length() ; i++){
 
-                        objectNode = (JSONObject) arr.getJSONObject(i);
+                        objectNode = arr.getJSONObject(i);
                         Member member =new Member(objectNode);
 
                         memberListArray.add(member);
