@@ -208,8 +208,7 @@ public class ContentDetailActivity extends BaseActivity {
     public void deleteContent() {
 
         builder = new AlertDialog.Builder(this);
-        String title = "";
-        builder.setTitle(title).setMessage("İçeriği Sil").setPositiveButton("Tamam",
+        builder.setTitle("").setMessage("İçeriği Sil").setPositiveButton("Tamam",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 

@@ -53,9 +53,7 @@ public class DiscountActivity extends BaseActivity {
 		LoadingHelper.sharedInstance(this).showDialog();
 		mDiscountCallback();
 
-		String url = Constants.GetDiscounts;
-
-		memberServices.sharedInstance().getEvents(DiscountActivity.this, discountCallback, url);
+		memberServices.sharedInstance().getEvents(DiscountActivity.this, discountCallback, Constants.GetDiscounts);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -619,8 +619,7 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
      */
     public static Bitmap getImage(URL url) throws IOException {
         try (InputStream in = url.openConnection().getInputStream()) {
-            Bitmap bmp = BitmapFactory.decodeStream(in);
-            return bmp;
+            return BitmapFactory.decodeStream(in);
         }
     }
 

@@ -162,8 +162,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 ArrayList<String> images = new ArrayList<>();
-                String image = url;
-                images.add(0,image);
+                images.add(0,url);
 
                 Intent intent = new Intent(ProfileActivity.this, FullScreenViewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -232,12 +232,10 @@ public class KariyerDuzenleEkleActivity extends BaseActivity implements DatePick
     }
 
     public long getTime(String date) {
-        String myDate = date;
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         try {
-            Date mDate = sdf.parse(myDate);
-            long timeInMilliseconds = mDate.getTime();
-            return timeInMilliseconds;
+            Date mDate = sdf.parse(date);
+            return mDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
 

@@ -120,9 +120,8 @@ public class ImageHelper {
         try {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
             String endUrl = settings.getString("imageStarter", "");
-            String imageurl = endUrl + uri + image;
             Picasso.with(activity)
-                    .load(imageurl)
+                    .load(endUrl + uri + image)
                     .error(R.drawable.contentplaceholder)
                     .placeholder(R.drawable.contentplaceholder)
                     .fit().centerInside()

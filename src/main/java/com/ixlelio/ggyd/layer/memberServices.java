@@ -719,13 +719,12 @@ public class memberServices {
 
 
         companyListArray = new ArrayList<>();
-        String urlCompanies =url;
 
         mCompanyCallback(activity, listCallback,isSector);
 
         ConnectionService.sharedInstance(activity)
                 .volleyArrayList(Request.Method.GET, activity,
-                        urlCompanies, companyCallback);
+                        url, companyCallback);
     }
 
     ResultService companyCallback;
