@@ -96,7 +96,7 @@ public class ContentDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         isMe = intent.getExtras().getBoolean("isMe");
         Event event = (Event) intent.getSerializableExtra("detail");
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
         }
 

@@ -42,7 +42,7 @@ public class DiscountActivity extends BaseActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
-		if (android.os.Build.VERSION.SDK_INT <= 19) {
+		if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 			getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
 		}
 		listView = (ListView) findViewById(R.id.listView);

@@ -221,7 +221,7 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
             }
         }
 
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             // Show the "back" button in the action bar for navigation
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
         }
@@ -493,19 +493,19 @@ public class NewContentActivity extends BaseActivity implements IPickClick, Date
 
     /**
      * Every permission request here passes {CAMERA, WRITE_EXTERNAL_STORAGE}, so grantResults[0] is
-     * the camera and grantResults[1] is storage. A value of 0 is PERMISSION_GRANTED. Each grant
+     * the camera and grantResults[1] is storage. Each grant
      * checks the other permission and either captures or asks again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == RC_CAMERA && grantResults.length != 0 && grantResults[0] == 0) {
+        if (requestCode == RC_CAMERA && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.checkSelfPermission(NewContentActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 captureImage();
             } else {
                 ActivityCompat.requestPermissions(NewContentActivity.this, permissions, RC_WRITE);
             }
         }
-        if (requestCode == RC_WRITE && grantResults.length != 0 && grantResults[1] == 0) {
+        if (requestCode == RC_WRITE && grantResults.length != 0 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.checkSelfPermission(NewContentActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 captureImage();
             } else {

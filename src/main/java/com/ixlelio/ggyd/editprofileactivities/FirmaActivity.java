@@ -53,7 +53,7 @@ public class FirmaActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        if(Build.VERSION.SDK_INT<=19)
+        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT)
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
 
         yeniButton = (RelativeLayout) findViewById(R.id.yeniButton);

@@ -257,7 +257,7 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbarTitle.setText("Firma Ekle");
             sendButtonText.setText("Ekle");
         }
-        if (Build.VERSION.SDK_INT <= 19)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
 
 
@@ -368,7 +368,7 @@ mToolbar = (Toolbar) findViewById(R.id.toolbar);
 
         // The two-argument fromHtml exists from API 24. The text is saved back through
         // getText().toString(), so styling is lost on update.
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             about.setText(Html.fromHtml(company.getAbout() , Html.FROM_HTML_MODE_LEGACY));
         }else{
             about.setText(Html.fromHtml(company.getAbout()));

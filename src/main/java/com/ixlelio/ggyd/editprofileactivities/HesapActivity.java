@@ -110,7 +110,7 @@ public class HesapActivity extends BaseActivity  {
                             .setPositiveButton("Tamam", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent returnIntent = getIntent();
-                                    setResult(-1, returnIntent);
+                                    setResult(RESULT_OK, returnIntent);
                                     finish();
                                 }
                             })

@@ -92,7 +92,7 @@ public class KariyerDuzenleEkleActivity extends BaseActivity implements DatePick
             begining.setText(detail.getBegining().replaceAll("\\.", "\\-"));
             ending.setText(detail.getEnding().replaceAll("\\.", "\\-"));
 
-            if (Build.VERSION.SDK_INT >= 24 ) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
                 about.setText(Html.fromHtml(detail.getAbout(),Html.FROM_HTML_MODE_LEGACY));
             } else {
                 about.setText(Html.fromHtml(detail.getAbout()));

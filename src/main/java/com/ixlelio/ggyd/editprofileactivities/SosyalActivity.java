@@ -72,7 +72,7 @@ public class SosyalActivity extends BaseActivity {
         toolbarTitle.setText("SOSYAL MEDYA HESAPLARIM");
         // Only API 19 and below get the custom back arrow. Newer versions keep the default up
         // indicator.
-        if (Build.VERSION.SDK_INT <= 19)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
 
 

@@ -89,7 +89,7 @@ public class TemelActivity extends BaseActivity {
             about.setText(Html.fromHtml(profile.getAbout()));
         }
         toolbarTitle.setText("TEMEL BİLGİLERİM");
-        if (Build.VERSION.SDK_INT <= 19)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_ustbar_back);
 
 

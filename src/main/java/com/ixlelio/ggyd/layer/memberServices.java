@@ -73,7 +73,7 @@ public class memberServices {
 
         ConnectionService.sharedInstance(activity)
                 .postDataVolley(Constants.SendAnswer,
-                        sendAnswerCallback, activity, jsonValues, 1);
+                        sendAnswerCallback, activity, jsonValues, Request.Method.POST);
 
     }
 
@@ -146,7 +146,7 @@ public class memberServices {
 
         ConnectionService.sharedInstance(activity)
                 .postDataVolley(Constants.DeleteContent+contentId,
-                        deletecallback, activity, jsonValues, 0);
+                        deletecallback, activity, jsonValues, Request.Method.GET);
     }
 
     public void mDeleteContentCallback(Activity activity , NodataCallback nodataCallback){
@@ -175,7 +175,7 @@ public class memberServices {
 
         ConnectionService.sharedInstance(activity)
                 .postDataVolley(Constants.Login,
-                        loginsCallback, activity, jsonValues, 1);
+                        loginsCallback, activity, jsonValues, Request.Method.POST);
 
     }
 

@@ -2,6 +2,7 @@ package com.ixlelio.ggyd.layer;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.ixlelio.ggyd.connection.ConnectionService;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class otherServices {
         // This must run before the post, because formCallback is read when postDataVolley is
         // called. Otherwise a null or older wrapper would be sent.
         mFormCallback(activity, nodataCallback);
-        ConnectionService.sharedInstance(activity).postDataVolley(url, formCallback, activity, params, 1);
+        ConnectionService.sharedInstance(activity).postDataVolley(url, formCallback, activity, params, Request.Method.POST);
     }
     public void mFormCallback(Activity activity, NodataCallback nodataCallback) {
         formCallback = new ResultObjectService() {
@@ -63,7 +64,7 @@ public class otherServices {
      */
     public void getText(Activity activity, StringCallback stringCallback, String url) {
         mTextCallback(activity, stringCallback);
-        ConnectionService.sharedInstance(activity).volleyArrayList(0, activity, url, textCallback);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET, activity, url, textCallback);
     }
     public void mTextCallback(Activity activity, StringCallback stringCallback) {
         textCallback = new ResultService() {
@@ -94,7 +95,7 @@ public class otherServices {
         mPaperCallback(activity, stringCallback);
         // No parameters are sent; only the url selects the content.
         Map<Object, Object> params = new HashMap<>();
-        ConnectionService.sharedInstance(activity).postDataVolley(url, paperCallback, activity, params, 0);
+        ConnectionService.sharedInstance(activity).postDataVolley(url, paperCallback, activity, params, Request.Method.GET);
     }
     public void mPaperCallback(Activity activity, StringCallback stringCallback) {
         paperCallback = new ResultObjectService() {

@@ -2,6 +2,7 @@ package com.ixlelio.ggyd.layer;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.ixlelio.ggyd.connection.ConnectionService;
 import com.ixlelio.ggyd.constants.Constants;
 
@@ -45,7 +46,7 @@ public class updateProfileServices {
         mUpdateProfilePictureCallback(activity, nodataCallback);
         // Fixed endpoint, unlike updateProfile and updateCompany, which take the url from the
         // caller.
-        ConnectionService.sharedInstance(activity).postDataVolley(Constants.UpdateMemberPhoto  , updateProfilePictureCallback, activity, params, 1);
+        ConnectionService.sharedInstance(activity).postDataVolley(Constants.UpdateMemberPhoto  , updateProfilePictureCallback, activity, params, Request.Method.POST);
     }
     private void mUpdateProfilePictureCallback(Activity activity, NodataCallback nodataCallback) {
         updateProfilePictureCallback = new ResultObjectService() {
@@ -67,7 +68,7 @@ public class updateProfileServices {
       */
     public void updateProfile(Activity activity, String url, Map<Object, Object> params, NodataCallback nodataCallback) {
         mUpdateProfileCallback(activity, nodataCallback);
-        ConnectionService.sharedInstance(activity).postDataVolley(url  , updateProfileCallback, activity, params, 1);
+        ConnectionService.sharedInstance(activity).postDataVolley(url  , updateProfileCallback, activity, params, Request.Method.POST);
     }
     private void mUpdateProfileCallback(Activity activity, NodataCallback nodataCallback) {
         updateProfileCallback = new ResultObjectService() {
@@ -87,7 +88,7 @@ public class updateProfileServices {
       */
     public void updateCompany(Activity activity, String url, Map<Object, Object> params, NodataCallback nodataCallback) {
         mUpdateCompanyCallback(activity, nodataCallback);
-        ConnectionService.sharedInstance(activity).postDataVolley(url  , updateCompanyCallback, activity, params, 1);
+        ConnectionService.sharedInstance(activity).postDataVolley(url  , updateCompanyCallback, activity, params, Request.Method.POST);
     }
     private void mUpdateCompanyCallback(Activity activity, NodataCallback nodataCallback) {
         updateCompanyCallback = new ResultObjectService() {
@@ -112,7 +113,7 @@ public class updateProfileServices {
         mDeleteCallback(activity, nodataCallback);
         // The id is appended to the url unchanged, with nothing escaped. For example, url
         // ".../Delete?id=" with id "7" gives ".../Delete?id=7".
-        ConnectionService.sharedInstance(activity).volleyArrayList(0, activity, url+id, deleteService);
+        ConnectionService.sharedInstance(activity).volleyArrayList(Request.Method.GET, activity, url+id, deleteService);
     }
     public void mDeleteCallback(Activity activity, NodataCallback nodataCallback) {
         deleteService = new ResultService() {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -85,7 +86,7 @@ public class ImagePickerActivity extends BaseActivity {
                 // A selected image gets a blue frame.
                 int frame = image.isSelected() ? cellSize / 12 : 0;
                 view.setPadding(frame, frame, frame, frame);
-                view.setBackgroundColor(image.isSelected() ? 0xFF1E88E5 : 0);
+                view.setBackgroundColor(image.isSelected() ? 0xFF1E88E5 : Color.TRANSPARENT);
                 Picasso.with(ImagePickerActivity.this).load(new File(image.getPath())).resize(cellSize, cellSize).centerCrop().into(view);
                 return view;
             }
@@ -99,7 +100,7 @@ public class ImagePickerActivity extends BaseActivity {
             }
         });
 
-        String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
         } else {
