@@ -53,10 +53,9 @@ public class CareerDetailActivity extends BaseActivity {
         beginingText.setText(career.getBegining());
         endingText.setText(career.getEnding());
 
-        // Flag 0 is FROM_HTML_MODE_LEGACY, which matches the one-argument form used on older
-        // releases.
+        // FROM_HTML_MODE_LEGACY matches the one-argument form used on older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //24 ve üstü için
-            contentText.setText(Html.fromHtml(career.getAbout(), 0));
+            contentText.setText(Html.fromHtml(career.getAbout(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             contentText.setText(Html.fromHtml(career.getAbout()));
         }

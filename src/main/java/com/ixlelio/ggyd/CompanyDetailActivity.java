@@ -323,7 +323,7 @@ public class CompanyDetailActivity extends BaseActivity {
                 // built just before the request that receives it.
                 getSectorsCallback();
 
-                memberServices.sharedInstance().getCompanySectors(CompanyDetailActivity.this, companySectorCallback, Integer.valueOf(companyDetailId));
+                memberServices.sharedInstance().getCompanySectors(CompanyDetailActivity.this, companySectorCallback, companyDetailId);
             }
 
             @Override

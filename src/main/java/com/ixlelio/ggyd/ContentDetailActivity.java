@@ -53,7 +53,7 @@ public class ContentDetailActivity extends BaseActivity {
 
     private ArrayList<ModeArray> gridListArray;
 
-    private ArrayList<String> greatList;
+    private ArrayList<String> galleryUrls;
 
     private ViewPager galleryPager;
     private GridGalleryAdapter gridGalleryAdapter;
@@ -76,10 +76,10 @@ public class ContentDetailActivity extends BaseActivity {
         toolbarTitle = (TextView) mToolbar.findViewById(R.id.toolbarTitle);
         galleryPager = (ViewPager) findViewById(R.id.galleryPager);
         gridListArray = new ArrayList<>();
-        greatList = new ArrayList<>();
+        galleryUrls = new ArrayList<>();
         galleryIndicator = (CircleIndicator) findViewById(R.id.galleryIndicator);
         gridListArray = new ArrayList<ModeArray>();
-        gridGalleryAdapter = new GridGalleryAdapter(ContentDetailActivity.this, gridListArray, getApplicationContext(), greatList, galleryPager);
+        gridGalleryAdapter = new GridGalleryAdapter(ContentDetailActivity.this, gridListArray, getApplicationContext(), galleryUrls, galleryPager);
         galleryPager.setAdapter(gridGalleryAdapter);
 
         titleText = (TextView) findViewById(R.id.titleText);
@@ -139,10 +139,10 @@ public class ContentDetailActivity extends BaseActivity {
                     detailText.loadDataWithBaseURL("file:///android_asset/", "<HTML><HEAD><meta name=\"viewport\" content=\"width=device-width\"><LINK href=\"newsstyles.css\" style=\"overflow-wrap:break-word\" type=\"text/css\" rel=\"stylesheet\"/></HEAD><body>" + detail + "</body></HTML>", "text/html", "utf-8", null);
                     detailText.setWebViewClient(new MyWebViewClient());
 
-                    JSONArray newArray = ModeDivideHelper.sharedInstance().makeMode(6, content.getGallery());
+                    JSONArray galleryPages = ModeDivideHelper.sharedInstance().makeMode(6, content.getGallery());
                     for (int i = 0; i < content.getGallery().length(); i++) {
                         try {
-                            JSONObject jsonObject = newArray.getJSONObject(i);
+                            JSONObject jsonObject = galleryPages.getJSONObject(i);
                             ModeArray modeArray = new ModeArray(jsonObject);
                             gridListArray.add(modeArray);
                         } catch (JSONException e) {
@@ -155,7 +155,7 @@ public class ContentDetailActivity extends BaseActivity {
 
                     for (int i = 0; i < content.getGallery().length(); i++) {
                         try {
-                            greatList.add(content.getGallery().getJSONObject(i).getString("url"));
+                            galleryUrls.add(content.getGallery().getJSONObject(i).getString("url"));
                             gridGalleryAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();

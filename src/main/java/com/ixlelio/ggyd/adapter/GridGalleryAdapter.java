@@ -24,23 +24,23 @@ import java.util.ArrayList;
 
 /**
  * Gallery pages: each ModeArray is one page of up to six images ({url} items of its "list"). A tap
- * opens FullScreenViewActivity over every gallery URL (greatList) at the tapped image.
+ * opens FullScreenViewActivity over every gallery URL (galleryUrls) at the tapped image.
  */
 public class GridGalleryAdapter extends PagerAdapter {
     private static final int[] IMAGE_IDS = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5, R.id.image6};
     private final Activity activity;
     private final ArrayList<ModeArray> list;
     private final Context context;
-    private final ArrayList<String> greatList;
+    private final ArrayList<String> galleryUrls;
 
     /**
      * The pager is the one this adapter is set on; nothing here needs it.
      */
-    public GridGalleryAdapter(Activity activity, ArrayList<ModeArray> list, Context context, ArrayList<String> greatList, ViewPager pager) {
+    public GridGalleryAdapter(Activity activity, ArrayList<ModeArray> list, Context context, ArrayList<String> galleryUrls, ViewPager pager) {
         this.activity = activity;
         this.list = list;
         this.context = context;
-        this.greatList = greatList;
+        this.galleryUrls = galleryUrls;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class GridGalleryAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = LayoutInflater.from(context).inflate(R.layout.item_gallery_page, container, false);
-        // Index of this page's first image in greatList.
+        // Index of this page's first image in galleryUrls.
         int start = 0;
         for (int p = 0; p < position; p++) {
             start += list.get(p).getDivide().length();
@@ -75,7 +75,7 @@ public class GridGalleryAdapter extends PagerAdapter {
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, FullScreenViewActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("URL_ARRAY_LIST", greatList);
+                    bundle.putStringArrayList("URL_ARRAY_LIST", galleryUrls);
                     intent.putExtras(bundle);
                     intent.putExtra("position", index);
                     intent.putExtra("type", Constants.contentImageStarter);
