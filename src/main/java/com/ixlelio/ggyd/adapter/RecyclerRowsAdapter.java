@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixlelio.ggyd.helper.RecycleViewClickHelper;
+
 import java.util.ArrayList;
 
 /**
@@ -17,7 +19,7 @@ public abstract class RecyclerRowsAdapter<T> extends RecyclerView.Adapter<Recycl
     protected final Activity activity;
     protected final ArrayList<T> list;
     private final int layout;
-    private ItemClickListener clickListener;
+    private RecycleViewClickHelper clickListener;
 
     RecyclerRowsAdapter(Activity activity, ArrayList<T> list, int layout) {
         this.activity = activity;
@@ -42,12 +44,11 @@ public abstract class RecyclerRowsAdapter<T> extends RecyclerView.Adapter<Recycl
 
     abstract void bind(View view, T item);
 
-    public void setClickListener(ItemClickListener itemClickListener) {
+    public void setClickListener(RecycleViewClickHelper itemClickListener) {
         this.clickListener = itemClickListener;
     }
 
-    public interface ItemClickListener {
-        void onItemClick(View view, int position);
+    public interface ItemClickListener extends RecycleViewClickHelper {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

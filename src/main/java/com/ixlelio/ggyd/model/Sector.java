@@ -128,4 +128,19 @@ public class Sector extends Application implements Serializable
     {
         this.check = check;
     }
+
+    /**
+     * Sectors are the same when their ids are, so a deserialized key matches a fetched sector.
+     */
+    @Override
+    public boolean equals( Object other )
+    {
+        return other instanceof Sector && ( (Sector) other ).id == id;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return id;
+    }
 }
