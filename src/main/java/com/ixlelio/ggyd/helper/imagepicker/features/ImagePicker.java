@@ -9,8 +9,9 @@ import java.util.ArrayList;
 
 /**
  * Builder that opens ImagePickerActivity for a result; getImages reads the chosen images back.
- * The picker is a single grid of all device images, so returnAfterFirst, folderMode, folderTitle,
- * showCamera and imageDirectory are accepted but change nothing.
+ * The picker is a single grid of all device images that allows up to limit images, so multi,
+ * returnAfterFirst, folderMode, folderTitle, showCamera and imageDirectory are accepted but change
+ * nothing.
  */
 public class ImagePicker {
     static final String EXTRA_TITLE = "imageTitle";
@@ -19,7 +20,6 @@ public class ImagePicker {
 
     private final Activity activity;
     private final Intent intent;
-    private boolean multi = false;
     private int limit = 1;
 
     private ImagePicker(Activity activity) {
@@ -48,11 +48,7 @@ public class ImagePicker {
         return this;
     }
 
-    /**
-     * Allows up to limit images instead of one.
-     */
     public ImagePicker multi() {
-        multi = true;
         return this;
     }
 
@@ -78,7 +74,7 @@ public class ImagePicker {
     }
 
     public void start(int requestCode) {
-        intent.putExtra(EXTRA_LIMIT, multi ? limit : 1);
+        intent.putExtra(EXTRA_LIMIT, limit);
         activity.startActivityForResult(intent, requestCode);
     }
 

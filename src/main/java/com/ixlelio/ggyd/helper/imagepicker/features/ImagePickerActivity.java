@@ -84,9 +84,10 @@ public class ImagePickerActivity extends BaseActivity {
                 }
                 Image image = images.get(position);
                 // A selected image gets a blue frame.
-                int frame = image.isSelected() ? cellSize / 12 : 0;
+                boolean isSelected = indexOf(image.getPath()) >= 0;
+                int frame = isSelected ? cellSize / 12 : 0;
                 view.setPadding(frame, frame, frame, frame);
-                view.setBackgroundColor(image.isSelected() ? 0xFF1E88E5 : Color.TRANSPARENT);
+                view.setBackgroundColor(isSelected ? 0xFF1E88E5 : Color.TRANSPARENT);
                 Picasso.with(ImagePickerActivity.this).load(new File(image.getPath())).resize(cellSize, cellSize).centerCrop().into(view);
                 return view;
             }
@@ -100,7 +101,7 @@ public class ImagePickerActivity extends BaseActivity {
             }
         });
 
-        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
         } else {
@@ -117,15 +118,15 @@ public class ImagePickerActivity extends BaseActivity {
     }
 
     private void loadImages() {
-        String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA};
+        String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor == null) {
             return;
         }
         while (cursor.moveToNext()) {
-            String path = cursor.getString(2);
+            String path = cursor.getString(1);
             if (path != null) {
-                images.add(new Image(cursor.getLong(0), cursor.getString(1), path, indexOf(path) >= 0));
+                images.add(new Image(cursor.getLong(0), null, path, false));
             }
         }
         cursor.close();
@@ -145,18 +146,13 @@ public class ImagePickerActivity extends BaseActivity {
         int index = indexOf(image.getPath());
         if (index >= 0) {
             selected.remove(index);
-            image.setSelected(false);
         } else {
             if (limit == 1) {
                 selected.clear();
-                for (Image other : images) {
-                    other.setSelected(false);
-                }
             } else if (selected.size() >= limit) {
                 Toast.makeText(this, "En fazla " + limit + " resim seçebilirsiniz.", Toast.LENGTH_SHORT).show();
                 return;
             }
-            image.setSelected(true);
             selected.add(image);
         }
         adapter.notifyDataSetChanged();

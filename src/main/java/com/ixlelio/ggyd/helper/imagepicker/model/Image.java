@@ -4,23 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One image on the device: its media id, display name and file path.
+ * One image on the device: its media id and file path. The name and selection flag that callers
+ * pass are not kept; the picker holds the selection as a list.
  */
 public class Image implements Parcelable {
     private long id;
-    private String name;
     private String path;
-    private boolean selected;
 
     public Image(long id, String name, String path, boolean selected) {
         this.id = id;
-        this.name = name;
         this.path = path;
-        this.selected = selected;
     }
 
     protected Image(Parcel in) {
-        this(in.readLong(), in.readString(), in.readString(), in.readByte() != 0);
+        this(in.readLong(), null, in.readString(), false);
     }
 
     public static final Creator<Image> CREATOR = new Creator<Image>() {
@@ -43,14 +40,6 @@ public class Image implements Parcelable {
         return path;
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -59,8 +48,6 @@ public class Image implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
-        dest.writeString(name);
         dest.writeString(path);
-        dest.writeByte((byte) (selected ? 1 : 0));
     }
 }
