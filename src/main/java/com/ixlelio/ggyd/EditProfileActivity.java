@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ixlelio.ggyd.base.BaseActivity;
+import com.ixlelio.ggyd.constants.Constants;
 import com.ixlelio.ggyd.editprofileactivities.FirmaActivity;
 import com.ixlelio.ggyd.editprofileactivities.HesapActivity;
 import com.ixlelio.ggyd.editprofileactivities.IletisimActivity;
@@ -174,7 +175,7 @@ public class EditProfileActivity extends BaseActivity {
 
     /** Shows the member's saved picture: at start, and again when a new one fails to upload or save. */
     private void showPicture() {
-        ImageHelper.sharedInstance().getProfileCroped(this, profile.getPicture(), profileImage, "/Uploads/Profile/Original/");
+        ImageHelper.sharedInstance().getProfileCroped(this, profile.getPicture(), profileImage, Constants.userImageStarter);
     }
 
     private void reloadProfile() {

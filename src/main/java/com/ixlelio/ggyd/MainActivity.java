@@ -191,8 +191,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private boolean isLoggedIn() {
-        return !PrefencesHelper.sharedInstance().getPrefences(this, "token").equals("null")
-                && !PrefencesHelper.sharedInstance().getPrefences(this, "token").isEmpty();
+        String token = PrefencesHelper.sharedInstance().getPrefences(this, "token");
+        return !token.equals("null") && !token.isEmpty();
     }
 
     private void updateProfileButton() {

@@ -7,11 +7,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Pages of fragments in the order they are added; each title is the page title a TabLayout shows.
+ * Pages of fragments in the order they are added. The screens set their tab titles themselves.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private final ArrayList<String> titles = new ArrayList<>();
 
     public ViewPagerAdapter(FragmentManager manager) {
         super(manager);
@@ -19,7 +18,6 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     public void addFrag(Fragment fragment, String title) {
         fragments.add(fragment);
-        titles.add(title);
     }
 
     @Override
@@ -30,10 +28,5 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
     }
 }
