@@ -26,7 +26,7 @@ for aar in "$target"/aar/*.aar; do
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && classpath+=("$jar"); done
   package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   case "$package" in
-    androidx.lifecycle.viewmodel.savedstate|com.melmezo.fontreplacer|"") ;;
+    androidx.lifecycle.viewmodel.savedstate|"") ;;
     *) packages+=("$package") ;;
   esac
   # The support-library AARs' resources clash with androidx's attributes: their R comes from ours.

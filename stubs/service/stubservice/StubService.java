@@ -5,10 +5,8 @@ package stubservice;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -161,7 +159,7 @@ public class StubService {
         byte[] out;
         try {
             String path = ex.getRequestURI().getPath();
-            byte[] in = readAll(ex.getRequestBody());
+            byte[] in = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/Uploads/")) {
                 out = image(path);
                 type = path.endsWith(".png") ? "image/png" : "image/jpeg";
@@ -245,7 +243,7 @@ public class StubService {
                 copy(body, c, "tags");
                 List<Object> ids = new ArrayList<>();
                 for (Object s : list(body.get("companySectors"))) ids.add(num(map(s).get("sector_id")));
-                if (body.containsKey("companySectors") || !c.containsKey("sectors")) c.put("sectors", ids);
+                c.put("sectors", ids);
                 return obj();
             }
             case "UpsertCareer": {
@@ -301,22 +299,19 @@ public class StubService {
             case "GetHomePage":
                 return feed(Collections.singletonMap("pageSize", "10"), null, 0);
             case "UpsertQuestion": {
-                Map<String, Object> c = upsert(contents, body.get("id"), me(self));
+                Map<String, Object> c = upsert(contents, null, me(self));
                 c.put("type", "Question");
                 c.put("value", body.get("title"));
                 c.put("detail", body.get("text"));
-                c.putIfAbsent("date", today());
-                c.putIfAbsent("active", true);
+                c.put("date", today());
+                c.put("active", true);
                 return obj();
             }
             case "GetQuestions": {
-                int who = q.containsKey("memberId") ? num(q.get("memberId")) : -1;
                 List<Object> l = new ArrayList<>();
                 for (Map<String, Object> c : sorted("Question", 0)) {
-                    if (who == -1 || num(c.get("member_id")) == (who == 0 ? me(self) : who)) {
-                        l.add(obj("id", c.get("id"), "member_id", c.get("member_id"), "member_name", memberName(c),
-                                "value", c.get("value"), "text", c.get("detail"), "date", c.get("date"), "active", c.get("active")));
-                    }
+                    l.add(obj("id", c.get("id"), "member_id", c.get("member_id"), "member_name", memberName(c),
+                            "value", c.get("value"), "text", c.get("detail"), "date", c.get("date"), "active", c.get("active")));
                 }
                 return l;
             }
@@ -525,13 +520,6 @@ public class StubService {
             }
         }
         return q;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static int num(Object o) {
