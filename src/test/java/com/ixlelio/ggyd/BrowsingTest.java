@@ -55,7 +55,7 @@ public class BrowsingTest extends AppTest {
     }
 
     /** The loaded list of a tab screen's page. */
-    private static ListView tab(ViewPager pager, int page) throws Exception {
+    static ListView tab(ViewPager pager, int page) throws Exception {
         final Fragment fragment = ((ViewPagerAdapter) pager.getAdapter()).getItem(page);
         waitFor("tab " + page, () -> fragment.getView() != null
                 && ((ListView) fragment.getView().findViewById(R.id.listView)).getCount() > 0);

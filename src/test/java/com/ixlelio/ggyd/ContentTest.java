@@ -20,10 +20,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,7 +92,7 @@ public class ContentTest extends AppTest {
         assertEquals("YENİ ETKİNLİK EKLE", ((TextView) form.findViewById(R.id.toolbarTitle)).getText().toString());
         ((EditText) form.findViewById(R.id.value)).setText("Yeni Şantiye Gezisi");
         ((EditText) form.findViewById(R.id.detail)).setText("Gezi ayrıntıları");
-        pickDate(form, 2025, 8, 14);
+        pickDate(form, R.id.date, 2025, 8, 14);
 
         // Cover from the camera, then the 16:9 crop, then the upload.
         form.findViewById(R.id.addCover).performClick();
@@ -124,12 +122,8 @@ public class ContentTest extends AppTest {
         waitFor("in the tab", () -> shown(tab(own, 1)).contains("Yeni Şantiye Gezisi"));
 
         // The members' events list shows it with its cover; its detail has both gallery images.
-        shadowOf((ListView) main.findViewById(R.id.menuList)).performItemClick(0);
-        EventsActivity events = next(main);
-        ((TabLayout) events.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        Fragment page = events.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tabView + ":1");
-        final ListView list = page.getView().findViewById(R.id.listView);
-        waitFor("public list", () -> list.getCount() > 0);
+        EventsActivity events = BrowsingTest.fromMenu(0);
+        ListView list = BrowsingTest.tab((ViewPager) events.findViewById(R.id.tabView), 1);
         Event event = (Event) list.getItemAtPosition(0);
         assertEquals("Yeni Şantiye Gezisi", event.getValue());
         assertEquals(form.photopath, event.getUrl());
@@ -137,7 +131,7 @@ public class ContentTest extends AppTest {
         ContentDetailActivity detail = next(events);
         final ViewPager gallery = detail.findViewById(R.id.galleryPager);
         waitFor("gallery", () -> gallery.getAdapter().getCount() == 1 && gallery.getChildCount() == 1);
-        firstImage((ViewGroup) gallery.getChildAt(0)).performClick();
+        gallery.getChildAt(0).findViewById(R.id.image1).performClick();
         assertEquals(2, shadowOf(detail).getNextStartedActivity().getStringArrayListExtra("URL_ARRAY_LIST").size());
     }
 
@@ -162,7 +156,7 @@ public class ContentTest extends AppTest {
             ((EditText) form.findViewById(R.id.value)).setText("Başlık");
             send(form, !(Boolean) type[2]);
             if ((Boolean) type[2]) {
-                pickDate(form, 2025, 9, 1);
+                pickDate(form, R.id.date, 2025, 9, 1);
                 send(form, true);
             }
         }
@@ -174,7 +168,7 @@ public class ContentTest extends AppTest {
         NewContentActivity form = next(own);
         ((EditText) form.findViewById(R.id.value)).setText("Mart İndirimi");
         ((EditText) form.findViewById(R.id.detail)).setText("Ayrıntı");
-        pickDate(form, 2025, 2, 5);
+        pickDate(form, R.id.date, 2025, 2, 5);
         assertEquals("05-03-2025", ((EditText) form.findViewById(R.id.date)).getText().toString());
         send(form, true);
         back(own, form);
@@ -190,7 +184,7 @@ public class ContentTest extends AppTest {
         try {
             addButton(own, 5).performClick();
             NewContentActivity form = next(own);
-            pickDate(form, 2025, 2, 5);
+            pickDate(form, R.id.date, 2025, 2, 5);
             assertEquals("05-03-2025", ((EditText) form.findViewById(R.id.date)).getText().toString());
             assertEquals("2025-03-05", DateHelper.sharedInstance().getMinistry("05-03-2025"));
         } finally {
@@ -305,8 +299,8 @@ public class ContentTest extends AppTest {
     }
 
     /** Opens the date field's picker, which shows in the framework FragmentManager, and sets the day. */
-    static void pickDate(Activity form, int year, int month, int day) {
-        form.findViewById(R.id.date).performClick();
+    static void pickDate(Activity form, int field, int year, int month, int day) {
+        form.findViewById(field).performClick();
         form.getFragmentManager().executePendingTransactions();
         DatePickerDialog picker = (DatePickerDialog) form.getFragmentManager().findFragmentByTag("Datepickerdialog");
         picker.onDayOfMonthSelected(year, month, day);
@@ -344,19 +338,6 @@ public class ContentTest extends AppTest {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         return file;
-    }
-
-    static View firstImage(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ImageView && child.getVisibility() == View.VISIBLE) {
-                return child;
-            }
-            if (child instanceof ViewGroup && firstImage((ViewGroup) child) != null) {
-                return firstImage((ViewGroup) child);
-            }
-        }
-        return null;
     }
 
     /** Stands in for the device's image store: the files a test added, as MediaStore rows. */
@@ -416,6 +397,7 @@ public class ContentTest extends AppTest {
     static ProfileActivity ownProfile(MainActivity main) throws Exception {
         main.findViewById(R.id.profileButton).performClick();
         final ProfileActivity profile = next(main);
+        assertEquals(0, profile.getIntent().getIntExtra("id", -1));
         waitFor("own profile", () -> ((TextView) profile.findViewById(R.id.nameText)).length() > 0);
         return profile;
     }

@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -31,7 +29,6 @@ import com.ixlelio.ggyd.helper.imagepicker.features.ImagePickerActivity;
 import com.ixlelio.ggyd.helper.imagepicker.model.Image;
 import com.ixlelio.ggyd.model.Career;
 import com.ixlelio.ggyd.model.CompanyDetail;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
@@ -43,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -76,12 +72,9 @@ public class EditProfileTest extends AppTest {
         waitFor("editor closes", editor::isFinishing);
     }
 
-    /** Answers the app's image picker with a PNG the test made, and the crop screen with the same file. */
+    /** Answers the app's image picker with a JPEG the test made, and the crop screen with the same file. */
     static void pickAndCrop(Activity a) throws Exception {
-        File file = new File(a.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = ContentTest.jpeg(new File(a.getCacheDir(), "picked.jpg"));
         IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ImagePickerActivity.class.getName(), pick.intent.getComponent().getClassName());
         ArrayList<Image> images = new ArrayList<>();
@@ -231,8 +224,8 @@ public class EditProfileTest extends AppTest {
         type(add, R.id.name, "Kuzey Yapı");
         type(add, R.id.position, "Mühendis");
         type(add, R.id.about, "Saha işleri");
-        pickDate(add, R.id.begining, 2020, 2, 5);
-        pickDate(add, R.id.ending, 2021, 0, 31);
+        ContentTest.pickDate(add, R.id.begining, 2020, 2, 5);
+        ContentTest.pickDate(add, R.id.ending, 2021, 0, 31);
         assertEquals("05-03-2020", text(add, R.id.begining));
         send(add);
         rows = rows(careers, 3);
@@ -270,15 +263,6 @@ public class EditProfileTest extends AppTest {
             waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(2, rows.getCount());
         }
-    }
-
-    /** Taps a date field and answers its date picker. */
-    static void pickDate(KariyerDuzenleEkleActivity editor, int field, int year, int month, int day) {
-        editor.findViewById(field).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog picker = (DatePickerDialog) editor.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        editor.onDateSet(picker, year, month, day);
-        picker.dismiss();
     }
 
     /** The account editor sends a valid e-mail alone, or with two equal passwords of six or more; nothing else. */

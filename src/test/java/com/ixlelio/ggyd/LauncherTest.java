@@ -2,7 +2,6 @@ package com.ixlelio.ggyd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +16,7 @@ import org.robolectric.Robolectric;
 public class LauncherTest extends AppTest {
 
     @Test
-    public void startShowsMenuAndInterleavedFeedAndOpensScreens() throws Exception {
+    public void startShowsMenuAndInterleavedFeedAndOpensDetail() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView menu = main.findViewById(R.id.menuList);
         final ListView feed = main.findViewById(R.id.feedList);
@@ -39,12 +38,5 @@ public class LauncherTest extends AppTest {
         assertEquals(ContentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((Event) feed.getItemAtPosition(1)).getId(), ((Event) detail.getSerializableExtra("detail")).getId());
         assertFalse(detail.getBooleanExtra("isMe", true));
-
-        // A menu item opens its screen; the companies list gets the extras it reads.
-        shadowOf(menu).performItemClick(6);
-        final CompaniesActivity companies = next(main);
-        final ListView list = companies.findViewById(R.id.listView);
-        waitFor("companies", () -> list.getCount() > 0);
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).length() > 0);
     }
 }

@@ -53,8 +53,7 @@ public class ProfileTest extends AppTest {
 
     /** Row i of a list, laid out. */
     static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
+        ContentTest.shown(list);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -62,19 +61,10 @@ public class ProfileTest extends AppTest {
         row(list, i).performClick();
     }
 
-    /** Logs in from the launcher and returns the own profile it opens. */
+    /** Logs in and returns the own profile that the launcher's profile button opens. */
     static ProfileActivity ownProfile(MainActivity main, String mail) throws Exception {
-        main.findViewById(R.id.profileButton).performClick();
-        LoginActivity login = next(main);
-        ((EditText) login.findViewById(R.id.mailText)).setText(mail);
-        ((EditText) login.findViewById(R.id.passwordText)).setText("123456");
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor("login", login::isFinishing);
-        back(main, login);
-        final ProfileActivity profile = next(main);
-        assertEquals(0, profile.getIntent().getIntExtra("id", -1));
-        waitFor("own profile", () -> ((TextView) profile.findViewById(R.id.nameText)).length() > 0);
-        return profile;
+        login(mail);
+        return ContentTest.ownProfile(main);
     }
 
     /** Opens a member's profile through the members menu item. */
